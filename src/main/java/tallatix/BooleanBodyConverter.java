@@ -1,0 +1,20 @@
+package tallatix;
+
+import c6.f_2;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public final class BooleanBodyConverter implements f_2<ResponseBody, Boolean> {
+    /**
+     * Stateless, so one shared instance serves every conversion.
+     */
+    public static final BooleanBodyConverter INSTANCE = new BooleanBodyConverter();
+
+    @Override
+    public Boolean a(ResponseBody value) throws IOException {
+        // Only "true", in any letter case, gives true; any other text gives false.
+        return Boolean.valueOf(value.string());
+    }
+}
