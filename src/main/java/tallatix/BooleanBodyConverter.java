@@ -1,19 +1,19 @@
 package tallatix;
 
-import c6.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class BooleanBodyConverter implements f_2<ResponseBody, Boolean> {
+public final class BooleanBodyConverter implements Converter<ResponseBody, Boolean> {
     /**
      * Stateless, so one shared instance serves every conversion.
      */
     public static final BooleanBodyConverter INSTANCE = new BooleanBodyConverter();
 
     @Override
-    public Boolean a(ResponseBody value) throws IOException {
+    public Boolean convert(ResponseBody value) throws IOException {
         // Only "true", in any letter case, gives true; any other text gives false.
         return Boolean.valueOf(value.string());
     }

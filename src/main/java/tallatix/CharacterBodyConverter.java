@@ -1,16 +1,16 @@
 package tallatix;
 
-import c6.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class CharacterBodyConverter implements f_2<ResponseBody, Character> {
+public final class CharacterBodyConverter implements Converter<ResponseBody, Character> {
     public static final CharacterBodyConverter INSTANCE = new CharacterBodyConverter();
 
     @Override
-    public Character a(ResponseBody value) throws IOException {
+    public Character convert(ResponseBody value) throws IOException {
         String body = value.string();
         // Exactly one char is required; an empty body reports length 0 in the exception.
         if (body.length() == 1) {

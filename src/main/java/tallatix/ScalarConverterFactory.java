@@ -1,7 +1,7 @@
 package tallatix;
 
-import c6.f_2;
-import c6.w_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -14,10 +14,10 @@ import okhttp3.ResponseBody;
 /**
  * Maps String and the eight primitive types, boxed or not, to single-value converters.
  */
-public final class ScalarConverterFactory extends f_2.a_2 {
+public final class ScalarConverterFactory extends Converter.Factory {
     @Override
     @Nullable
-    public f_2<ResponseBody, ?> b(Type type, Annotation[] annotations, w_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Matching is by exact Class identity, so parameterized types or subclasses fall through
         // to null.
         if (type == String.class) {
@@ -53,7 +53,7 @@ public final class ScalarConverterFactory extends f_2.a_2 {
 
     @Override
     @Nullable
-    public f_2<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, w_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // String and every primitive or boxed scalar share one converter instance on this side.
         if (type == String.class || type == Boolean.TYPE || type == Boolean.class || type == Byte.TYPE || type == Byte.class || type == Character.TYPE || type == Character.class || type == Double.TYPE || type == Double.class || type == Float.TYPE || type == Float.class || type == Integer.TYPE || type == Integer.class || type == Long.TYPE || type == Long.class || type == Short.TYPE || type == Short.class) {
             return RequestBodyConverter.INSTANCE;

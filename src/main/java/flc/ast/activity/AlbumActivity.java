@@ -138,7 +138,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         if (view.getId() == R.id.ivPhoneConfirm) {
             // With nothing picked, show a hint and stay.
             if (selectVideoBeans == null || selectVideoBeans.size() == 0) {
-                ToastUtils.d(R.string.choose_album);
+                ToastUtils.showShort(R.string.choose_album);
                 return;
             }
             Intent intent = new Intent();
@@ -224,7 +224,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                     // Multi-image types need at least two picks; the cap of nine is enforced while
                     // picking.
                     if (selectVideoBeans.size() < 2) {
-                        ToastUtils.d(R.string.two);
+                        ToastUtils.showShort(R.string.two);
                         return;
                     }
                     ArrayList<String> pics = new ArrayList<>();
@@ -239,7 +239,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                     return;
                 case 17:
                     if (selectVideoBeans.size() < 2) {
-                        ToastUtils.d(R.string.two);
+                        ToastUtils.showShort(R.string.two);
                         return;
                     }
                     ArrayList<String> picsa = new ArrayList<>();
@@ -251,7 +251,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                     return;
                 case 18://自由拼图
                     if (selectVideoBeans.size() < 2) {
-                        ToastUtils.d(R.string.two);
+                        ToastUtils.showShort(R.string.two);
                         return;
                     }
                     ArrayList<String> pathList = new ArrayList<>();

@@ -173,14 +173,14 @@ public class FreePuzzleActivity extends BaseAc<ActivityFreePuzzleBinding> {
                         // "/PhotoEdit".
                         FileP2pUtil.copyToPrivate(ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)),
                             FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         // -1 is RESULT_OK, so the caller sees the save as successful.
                         setResult(-1);
                         onBackPressed();
                     } else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                 }
             });

@@ -137,13 +137,13 @@ public class PicBackgroundActivity extends BaseAc<ActivityPicBackgroundBinding> 
                     if (bitmap != null) {
                         FileP2pUtil.copyToPrivate(ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)),
                             FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         setResult(-1);
                         onBackPressed();
                     } else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                     // Runs after both success and failure, so the replace button always comes
                     // back.

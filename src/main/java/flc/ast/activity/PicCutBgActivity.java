@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -185,16 +186,16 @@ public class PicCutBgActivity extends BaseAc<ActivityPicCutBgBinding> {
                 public void doBackground(ObservableEmitter e) {
                     // Renders the frame layout, picture plus background, into one bitmap on the
                     // background thread.
-                    e.onNext(BitmapUtil.viewToBitmap(mDataBinding.flCutBg));
+                    e.onNext(BitmapUtil.fromView(mDataBinding.flCutBg));
                 }
 
                 @Override
                 public void accept(Object o) {
                     Bitmap bitmap = (Bitmap) o;
                     if (bitmap != null) {
-                        FileP2pUtil.copyToPrivate(ByteStreamUtil.bytesToInputStream(BitmapUtil.bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG)),
+                        FileP2pUtil.copyToPrivate(ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)),
                                 FileUtil.generateFilePath("/PhotoEdit",getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         // The result is set before closing so the caller receives RESULT_OK. A
                         // null bitmap skips this and the activity stays open.
@@ -202,10 +203,37 @@ public class PicCutBgActivity extends BaseAc<ActivityPicCutBgBinding> {
                         onBackPressed();
                     }else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Shows the cut-out over the background in flCutBg and closes the progress dialog. The first
+     * argument is the segmentation callback that creates it.
+     */
+    class CutBgTask implements RxUtil.Callback<Bitmap> {
+        private final Bitmap mBitmap;
+
+        CutBgTask(HumanSegCallback owner, Bitmap bitmap) {
+            mBitmap = bitmap;
+        }
+
+        @Override
+        public void doBackground(ObservableEmitter<Bitmap> emitter) {
+            emitter.onNext(mBitmap);
+        }
+
+        @Override
+        public void accept(Bitmap bitmap) {
+            ImageView ivCut = new ImageView(mContext);
+            ivCut.setImageBitmap(bitmap);
+            mDataBinding.flCutBg.addView(ivCut, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+            rotateAniOne.cancel();
+            mDialogHint.dismiss();
         }
     }
 }

@@ -112,7 +112,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivClear) {
             if (mFileBeanList == null || mFileBeanList.size() == 0) {
-                ToastUtils.d(R.string.clear_not);
+                ToastUtils.showShort(R.string.clear_not);
             } else {
                 showDeleteAllDialog();
             }
@@ -140,8 +140,8 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                 // Times go through a "yyyy-MM-dd HH:mm:ss" string, so anything finer than a second
                 // is dropped. Files saved at 12:00:00.100 and 12:00:00.900 compare equal and keep
                 // their relative order, because Collections.sort is stable.
-                Date time1 = stringToDate(DateFormatUtil.formatTime(FileOps.getModifiedTime(fileBean1.getPath()),"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm:ss");
-                Date time2 = stringToDate(DateFormatUtil.formatTime(FileOps.getModifiedTime(fileBean2.getPath()),"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm:ss");
+                Date time1 = stringToDate(DateFormatUtil.format(FileOps.getModifiedTime(fileBean1.getPath()),"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm:ss");
+                Date time2 = stringToDate(DateFormatUtil.format(FileOps.getModifiedTime(fileBean2.getPath()),"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm:ss");
                 if (time1.equals(time2)) {
                     return 0;
                 }
@@ -275,13 +275,13 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                 mDialogHint.dismiss();
                 // Copies the selected file from the private folder to public storage.
                 FileP2pUtil.copyPrivateImgToPublic(mContext, mRecordAdapter.getItem(mPicPos).getPath());
-                ToastUtils.d(R.string.download_success);
+                ToastUtils.showShort(R.string.download_success);
                 break;
             case R.id.tvAllConfirm:
                 mDialogDeleteAllFile.dismiss();
                 // Deletes every child of "/PhotoEdit", not just the listed items, then reloads.
-                FileOps.deleteAll(FileOps.getChildFiles(PathUtil.getRootPath() + "/PhotoEdit"), new DeleteCallback());
-                ToastUtils.d(R.string.clear_ok);
+                FileOps.deleteAll(FileOps.getFileList(PathUtil.getRootPath() + "/PhotoEdit"), new DeleteCallback());
+                ToastUtils.showShort(R.string.clear_ok);
                 initData();
                 break;
             case R.id.ivRenameConfirm:
@@ -289,8 +289,8 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                 // An empty name leaves the rename dialog open so the user can retype.
                 if (TextUtils.isEmpty(mModifyName.getText().toString())) {
                     ToastUtils emptyToast = new ToastUtils();
-                    emptyToast.a(17,0,0);
-                    emptyToast.b(R.string.name);
+                    emptyToast.setGravity(17,0,0);
+                    emptyToast.show(R.string.name);
                     break;
                 } else {
                     boolean isSame = false;
@@ -306,12 +306,12 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                     if (!isSame) {
                         FileOps.rename(mRecordAdapter.getItem(mPicPos).getPath(), mModifyName.getText().toString() +".png");
                         initData();
-                        ToastUtils.d(R.string.rename_success);
+                        ToastUtils.showShort(R.string.rename_success);
                         mDialogRenameFile.dismiss();
                     } else {
                         ToastUtils existToast = new ToastUtils();
-                        existToast.a(17,0,0);
-                        existToast.b(R.string.alread_exist);
+                        existToast.setGravity(17,0,0);
+                        existToast.show(R.string.alread_exist);
                     }
                 }
                 break;

@@ -144,7 +144,8 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             }
             @Override
             public void accept(Bitmap bitmap) {
-                if (bitmap != null) {
+                // The filtered picture from initData may arrive first; the preview must not cover it.
+                if (bitmap != null && mFilterBitmap == null) {
                     mDataBinding.imageView.setImageBitmap(bitmap);
                 }
             }
@@ -197,7 +198,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 public void doBackground(ObservableEmitter<Bitmap> emitter) {
                     // This captures the view's rendering, not mCurrentBitmap or mFilterBitmap, so
                     // the saved size follows the on-screen view.
-                    Bitmap bitmap = BitmapUtil.viewToBitmap(mDataBinding.imageView);
+                    Bitmap bitmap = BitmapUtil.fromView(mDataBinding.imageView);
                     emitter.onNext(bitmap);
                 }
 
@@ -206,7 +207,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                     if (bitmap != null) {
                         InputStream inputStream = ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG));
                         FileP2pUtil.copyToPrivate(inputStream, FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         // RESULT_OK is set only on the success path. A null capture leaves the
                         // screen open with a failure toast.
@@ -214,7 +215,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                         onBackPressed();
                     } else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                 }
             });

@@ -98,7 +98,7 @@ public class PicLongMergeActivity extends BasePinChangTuActivity<ActivityPicLong
                 public void doBackground(ObservableEmitter<Bitmap> emitter) {
                     // This saves the view's rendering, so the file matches what is displayed
                     // rather than a separately built merged bitmap.
-                    Bitmap bitmap = BitmapUtil.viewToBitmap(mDataBinding.imageView);
+                    Bitmap bitmap = BitmapUtil.fromView(mDataBinding.imageView);
                     emitter.onNext(bitmap);
                 }
 
@@ -107,13 +107,13 @@ public class PicLongMergeActivity extends BasePinChangTuActivity<ActivityPicLong
                     if (bitmap != null) {
                         InputStream inputStream = ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG));
                         FileP2pUtil.copyToPrivate(inputStream, FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         setResult(Activity.RESULT_OK);
                         onBackPressed();
                     } else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                 }
             });

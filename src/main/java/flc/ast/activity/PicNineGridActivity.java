@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -134,17 +135,17 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
 
     @Override
     public void initData() {
-        Glide.with(this).load(sPhotoPath).into(mDataBinding.imageView);
+        // initView's task shows the picture; a second load here raced it with a rescaled copy.
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 200 matches the one used when opening AlbumActivity for ivReplace. Any
-        // other result is ignored.
+        // other result is ignored. The screen restarts on the new picture.
         if (resultCode == RESULT_OK && requestCode == 200) {
-            String path = data.getStringExtra("resultUrl");
-            Glide.with(this).load(path).into(mDataBinding.imageView);
+            sPhotoPath = data.getStringExtra("resultUrl");
+            recreate();
         }
     }
 
@@ -206,7 +207,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                             // The dialog is dismissed and the result set only after every piece
                             // has been written.
                             alertDialog.dismiss();
-                            ToastUtils.e(getString(R.string.save_success));
+                            ToastUtils.showShort(getString(R.string.save_success));
                             setResult(Activity.RESULT_OK);
                             onBackPressed();
                         }
@@ -229,6 +230,23 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                             }
                         }).request();
                 break;
+        }
+    }
+
+    /**
+     * Sets the crop frame over the picture as shown. The argument is the loading task that posts it.
+     */
+    class CropInitRunnable implements Runnable {
+
+        CropInitRunnable(RxUtil.Callback<Bitmap> owner) {
+        }
+
+        @Override
+        public void run() {
+            Drawable drawable = mDataBinding.imageView.getDrawable();
+            RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            mDataBinding.imageView.getImageViewMatrix().mapRect(rect);
+            mDataBinding.cropView.setCropRect(rect);
         }
     }
 }

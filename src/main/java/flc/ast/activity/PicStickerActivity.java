@@ -160,15 +160,15 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
                     // A null capture leaves the activity open with a failure toast; only a saved
                     // file closes it.
                     if (bitmap != null) {
-                        FileP2pUtil.copyToPrivate(ByteStreamUtil.fromBytes(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)), FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
-                        ToastUtils.d(R.string.success);
+                        FileP2pUtil.copyToPrivate(ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)), FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
+                        ToastUtils.showShort(R.string.success);
                         dismissDialog();
                         // RESULT_OK tells the caller that a new file was written.
                         setResult(RESULT_OK);
                         onBackPressed();
                     } else {
                         dismissDialog();
-                        ToastUtils.d(R.string.failure);
+                        ToastUtils.showShort(R.string.failure);
                     }
                 }
 

@@ -102,7 +102,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
 
     @Override
     public void initData() {
-        String screenRecord = PrefsManager.getInstance().prefs.getString("ScreenRecord", "");
+        String screenRecord = PrefsManager.getInstance().sp.getString("ScreenRecord", "");
 
         // Only a stored false switches to stop mode and restarts the clock. A missing or true
         // value keeps start mode.
@@ -118,10 +118,10 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         // including 1, gives 1080P, and a missing value keeps this default.
         ResolutionMode mode = ResolutionMode.RES_1080P;
 
-        String resolution = PrefsManager.getInstance().prefs.getString("resolution", "");
-        String CodeRate = PrefsManager.getInstance().prefs.getString("CodeRate", "");
-        String FrameRate = PrefsManager.getInstance().prefs.getString("FrameRate", "");
-        String Record = PrefsManager.getInstance().prefs.getString("Record", "");
+        String resolution = PrefsManager.getInstance().sp.getString("resolution", "");
+        String CodeRate = PrefsManager.getInstance().sp.getString("CodeRate", "");
+        String FrameRate = PrefsManager.getInstance().sp.getString("FrameRate", "");
+        String Record = PrefsManager.getInstance().sp.getString("Record", "");
 
 
         if (GsonUtil.fromJson(resolution, new TypeCapture<Integer>() {}.getType()) != null) {
@@ -220,7 +220,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
             }
 
             if (!ret) {
-                ToastUtils.d(R.string.open_permission);
+                ToastUtils.showShort(R.string.open_permission);
             }
         }
 
@@ -253,7 +253,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
 
                                 PrefsManager multiprocessPreferences = PrefsManager.getInstance();
                                 String json = GsonUtil.toJson(mClickAction);
-                                PrefsWriter.putString(multiprocessPreferences.prefs, "ScreenRecord", json);
+                                PrefsWriter.putString(multiprocessPreferences.sp, "ScreenRecord", json);
 
                             }
 
@@ -262,7 +262,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
                                 // Stopping is refused until getDuration reports at least 5000, and
                                 // the recording keeps running meanwhile.
                                 if (duration < 5000) {
-                                    ToastUtils.d(R.string.record_limit);
+                                    ToastUtils.showShort(R.string.record_limit);
                                 } else {
                                     ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecCommand.STOP_REC);
 
@@ -273,9 +273,9 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
                                     ret = false;
 
                                     // Persisting true makes the next launch open in start mode.
-                                    PrefsManager.getInstance().prefs.edit().putString("ScreenRecord", GsonUtil.toJson(mClickAction)).apply();
+                                    PrefsManager.getInstance().sp.edit().putString("ScreenRecord", GsonUtil.toJson(mClickAction)).apply();
 
-                                    ToastUtils.d(R.string.record_ok);
+                                    ToastUtils.showShort(R.string.record_ok);
 
                                     setResult(RESULT_OK);
                                     onBackPressed();

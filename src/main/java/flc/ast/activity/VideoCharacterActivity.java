@@ -86,7 +86,7 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
         showDialog(getString(R.string.add_suptitle));
         // Hides the help box before the capture, so the box is not baked into the overlay image.
         mDataBinding.subtitleView.setShowHelpBox(false);
-        Bitmap bitmap = BitmapUtil.capture(mDataBinding.subtitleView);
+        Bitmap bitmap = BitmapUtil.fromView(mDataBinding.subtitleView);
         String imgPath = FileUtil.generateFilePath("/image", ".png");
         BitmapUtil.save(bitmap, FileOps.toFile(imgPath), Bitmap.CompressFormat.PNG, 100, false);
         // The PNG is stretched from 0,0 to the video size recorded in onPrepared. Both values stay
@@ -112,7 +112,7 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
                         Uri videoUri = FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
                         String newPath = FileUtil.generateFilePath("/Product", ".mp4");
                         FileP2pUtil.copyToPrivate(videoUri, newPath);
-                        ToastUtils.d(R.string.save_success);
+                        ToastUtils.showShort(R.string.save_success);
                         FileOps.delete(outputPath);
                         // RESULT_OK tells the caller that a new product file exists.
                         setResult(RESULT_OK);
@@ -126,7 +126,7 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.d(R.string.video_subtitle_fail);
+                        ToastUtils.showShort(R.string.video_subtitle_fail);
                         dismissDialog();
                     }
                 });
@@ -215,7 +215,7 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
         mDataBinding.fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mDataBinding.fontList.setAdapter(mVideoFontAdapter);
         mHandler = new Handler();
-        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.create("00:00/"), mDataBinding.timeText);
+        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.newBuilder("00:00/"), mDataBinding.timeText);
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking 1 ms in makes the VideoView show a frame before playback starts.
         mDataBinding.videoView.seekTo(1);
@@ -258,7 +258,7 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
                 // Seeks only when the drag ends, not on every progress change.
                 mDataBinding.videoView.seekTo(seekBar.getProgress());
                 mDataBinding.timeText.setText(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), TextBuilderUtil
-                    .create("mm:ss/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
+                    .newBuilder("mm:ss/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
             }
         });
         mVideoFontAdapter.setOnItemClickListener(this);

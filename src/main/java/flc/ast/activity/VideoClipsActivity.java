@@ -33,12 +33,12 @@ import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.RxUtil;
 
-import provider.CompressEngines;
+import engine.CompressEngines;
 
-import engine.VideoCompressEngine;
-import engine.VideoCompressListener;
+import engineapi.VideoCompressEngine;
+import engineapi.VideoCompressListener;
 
-import impl.VideoCompressorImpl;
+import engineimpl.VideoCompressorImpl;
 
 /**
  * Screen that lets the user pick a range of sVideoPath with the track view's clip sliders, then
@@ -85,7 +85,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
             }
         });
         mHandler = new Handler();
-        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.create("00:00/"), mDataBinding.timeText);
+        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.newBuilder("00:00/"), mDataBinding.timeText);
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
         mDataBinding.trackView.getClipVideoTrackView().setBorderColor(Color.parseColor("#EFEFEF"));
@@ -128,7 +128,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
                 // Seeks only when the drag ends.
                 mDataBinding.videoView.seekTo(seekBar.getProgress());
                 mDataBinding.timeText.setText(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), TextBuilderUtil
-                    .create("mm:ss/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
+                    .newBuilder("mm:ss/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
             }
         });
         mDataBinding.ivConfirm.setOnClickListener(this);
@@ -145,16 +145,16 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         // Starts the dialog at 0 percent. onProgress then updates it with the engine's progress
         // value.
         showDialog(getString(R.string.preview) + "0" + getString(R.string.percent));
-        // CompressEngines.videoEngine must be a VideoCompressorImpl, or the cast throws
+        // CompressEngines.engine must be a VideoCompressorImpl, or the cast throws
         // ClassCastException.
-        VideoCompressEngine engine = CompressEngines.videoEngine;
+        VideoCompressEngine engine = CompressEngines.engine;
         ((VideoCompressorImpl) engine).compress(sVideoPath, tailorStartTime, tailorEndTime, new VideoCompressListener() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 dismissDialog();
                 ToastUtils toastUtils = new ToastUtils();
                 toastUtils.setGravity(Gravity.CENTER, 0, 0);
-                toastUtils.b(R.string.preview_failure);
+                toastUtils.show(R.string.preview_failure);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
                         String p = FileUtil.generateFilePath("/Product", ".mp4");
                         FileP2pUtil.copyToPrivate(uri, p);
                         dismissDialog();
-                        ToastUtils.d(R.string.save_success);
+                        ToastUtils.showShort(R.string.save_success);
                         FileOps.delete(outputPath);
                         setResult(RESULT_OK);
                         onBackPressed();

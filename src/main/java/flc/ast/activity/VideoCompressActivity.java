@@ -1,10 +1,11 @@
 package flc.ast.activity;
 
-import helper.TextBuilderUtil;
+import text.TextBuilderUtil;
 
 import akdg.qlkdn.qufq.R;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,13 +15,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoCompressBinding;
 
-import display.DurationTextUtil;
+import timing.DurationTextUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import l.g0_2;
-import l.i_2;
-import l.q_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.media.MediaMetadataInfo;
 import stark.common.basic.utils.FileP2pUtil;
@@ -29,11 +30,11 @@ import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.ProgressConvertUtil;
 import stark.common.basic.utils.RxUtil;
 
-import compress.CompressEngines;
+import engine.CompressEngines;
 
-import compressapi.VideoCompressListener;
+import engineapi.VideoCompressListener;
 
-import compressimpl.VideoCompressorImpl;
+import engineimpl.VideoCompressorImpl;
 
 /**
  * Previews the video at sVideoPath, lets the user pick resolution and bitrate scales, and
@@ -187,7 +188,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // On completion this resets the time text and the play icon, rewinds, and stops
                 // the update loop.
                 DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
-                        new StringBuilder().append(g0_2.b(MediaUtil.getDuration(sVideoPath), "mm:ss")).append("/"),
+                        new StringBuilder().append(TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss")).append("/"),
                         mDataBinding.k);
                 mDataBinding.c.setImageResource(R.drawable.aabf);
                 mp.seekTo(1);
@@ -219,8 +220,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the thumb is released, not on every move.
                 mDataBinding.o.seekTo(seekBar.getProgress());
-                mDataBinding.k.setText(g0_2.b(mDataBinding.o.getCurrentPosition(),
-                        TextBuilderUtil.newBuilder("mm:ss/").append(g0_2.b(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
+                mDataBinding.k.setText(TimeUtils.millis2String(mDataBinding.o.getCurrentPosition(),
+                        TextBuilderUtil.newBuilder("mm:ss/").append(TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
             }
         });
         mDataBinding.b.setOnClickListener(this);
@@ -252,7 +253,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         public void run() {
             if (mDataBinding.o.isPlaying()) {
                 DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
-                        new StringBuilder().append(g0_2.b(mDataBinding.o.getCurrentPosition(), "mm:ss")).append("/"),
+                        new StringBuilder().append(TimeUtils.millis2String(mDataBinding.o.getCurrentPosition(), "mm:ss")).append("/"),
                         mDataBinding.k);
                 mDataBinding.g.setProgress(mDataBinding.o.getCurrentPosition());
             }
@@ -275,17 +276,17 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     dismissDialog();
                     // The output is first copied to public storage, and that public copy is then
                     // copied into the private "/Product" folder.
-                    String outFilePath = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
+                    Uri outFilePath = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                     FileP2pUtil.copyToPrivate(outFilePath, FileUtil.generateFilePath("/Product", getString(R.string.video)));
-                    ToastUtils.d(R.string.save_success);
+                    ToastUtils.showShort(R.string.save_success);
                     setResult(RESULT_OK);
                     onBackPressed();
                 }
 
                 @Override
-                public void onFail(String msg) {
+                public void onError(String msg) {
                     dismissDialog();
-                    ToastUtils.e(getString(R.string.ve_compress_fail_tip));
+                    ToastUtils.showShort(getString(R.string.ve_compress_fail_tip));
                 }
 
                 @Override
@@ -314,7 +315,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         // Estimate only: original size times both scales. For example, 100 MB * 0.5 * 0.5 = 25 MB.
         // Before metadata arrives, mVideoSize is 0 and this shows 0.
         long size = (long) (mVideoSize * mResolutionScale * mBitrateScale);
-        String strFileSize = i_2.a(size, 2);
+        String strFileSize = ConvertUtils.byte2FitMemorySize(size, 2);
         mDataBinding.j.setText(getString(R.string.filesize) + strFileSize);
     }
 
@@ -339,7 +340,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
                 MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(sVideoPath);
-                mVideoSize = q_2.m(sVideoPath);
+                mVideoSize = FileUtils.getLength(sVideoPath);
                 emitter.onNext(mediaMetadataInfo);
             }
 
@@ -361,7 +362,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                             "*" + mMetadataInfo.getHeight());
                 }
 
-                String strFileSize = i_2.a(mVideoSize, 2);
+                String strFileSize = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
                 // m keeps the source size and j holds the estimate, which starts equal to it.
                 mDataBinding.m.setText(getString(R.string.filesize) + strFileSize);
                 mDataBinding.j.setText(getString(R.string.filesize) + strFileSize);

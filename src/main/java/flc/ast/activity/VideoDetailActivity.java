@@ -165,7 +165,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
      */
     @Override
     public void onPlayError(String s, Object... objects) {
-        ToastUtils.d(R.string.error);
+        ToastUtils.showShort(R.string.error);
     }
 
     @Override

@@ -18,8 +18,8 @@ import bean.VideoSplitBean;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import commonutil.DateFormatUtil;
-import commonutil.FileOps;
+import util.DateFormatUtil;
+import util.FileOps;
 
 import engine.CompressEngines;
 
@@ -44,7 +44,7 @@ import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import textutil.DurationTextUtil;
+import timing.DurationTextUtil;
 
 /**
  * Lets the user build an ordered list of clips, starting with sVideoPath, and joins them into one
@@ -151,7 +151,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
             }
         });
 
-        mVideoSplitAdapter.clickListener = this;
+        mVideoSplitAdapter.listener = this;
 
         mDataBinding.ivConfirm.setOnClickListener(this);
         mDataBinding.ivPlay.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                             dismissDialog();
                             //保存
                             FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/Product", ".mp4"));
-                            ToastUtils.d(R.string.save_success);
+                            ToastUtils.showShort(R.string.save_success);
                             // The engine's output is removed only after both copies have been made
                             // from it.
                             FileOps.delete(path);
@@ -298,8 +298,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                 public void onError(String msg) {
                     dismissDialog();
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.c("视频拼接失败，请换个视频尝试", 0, toastUtils);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("视频拼接失败，请换个视频尝试");
                 }
             });
         }

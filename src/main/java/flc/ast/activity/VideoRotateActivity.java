@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import commonutil.DateFormatUtil;
-import commonutil.FileOps;
+import util.DateFormatUtil;
+import util.FileOps;
 
 import engine.CompressEngines;
 
@@ -26,7 +26,7 @@ import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
 
-import textutil.DurationTextUtil;
+import timing.DurationTextUtil;
 
 /**
  * Rotates sVideoPath by 90, 180 or 270 degrees, previews the result, and on confirm saves it under
@@ -166,10 +166,13 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
                 break;
             case R.id.ivConfirm:
                 // Copies to public storage first, then from that Uri into the private /Product
-                // folder. The delete comes after, so the file still exists while it is being read.
+                // folder. The delete comes after, so the file still exists while it is being read;
+                // only a rotated copy is deleted, never the source.
                 FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, sVideoPath), FileUtil.generateFilePath("/Product", ".mp4"));
-                FileOps.delete(sVideoPath);
-                ToastUtils.e(getString(R.string.save_success));
+                if (!sVideoPath.equals(mVideoPath)) {
+                    FileOps.delete(sVideoPath);
+                }
+                ToastUtils.showShort(getString(R.string.save_success));
                 setResult(RESULT_OK);
                 onBackPressed();
                 break;
@@ -211,7 +214,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
             @Override
             public void onError(String msg) {
                 // On failure the preview keeps whatever sVideoPath held before.
-                ToastUtils.d(R.string.rotate_failure);
+                ToastUtils.showShort(R.string.rotate_failure);
                 dismissDialog();
             }
         });

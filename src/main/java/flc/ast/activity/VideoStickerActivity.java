@@ -6,7 +6,7 @@ import VideoHandle.EpVideo;
 import VideoHandle.OnEditorListener;
 
 import strings.PathJoiner;
-import strings.TextBuilderUtil;
+import text.TextBuilderUtil;
 
 import akdg.qlkdn.qufq.R;
 
@@ -33,7 +33,7 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.VideoStickerAdapter;
 import flc.ast.databinding.ActivityVideoStickerBinding;
 
-import media.DurationTextUtil;
+import timing.DurationTextUtil;
 
 import sticker.StickerItem;
 
@@ -75,7 +75,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
             if (mDataBinding.videoView.isPlaying()) {
                 StringBuilder builder = new StringBuilder()
                     .append(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), "mm:ss")).append("/");
-                DurationTextUtil.showDuration(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
+                DurationTextUtil.setDurationText(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
                 mDataBinding.sbVideo.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             // Reschedules itself every 500 ms even while paused, until stopTime removes it.
@@ -137,7 +137,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
                         mProgressDialog.dismiss();
                         FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, addStickerPath),
                             FileUtil.generateFilePath("/Product", ".mp4"));
-                        ToastUtils.e(getString(R.string.save_success));
+                        ToastUtils.showShort(getString(R.string.save_success));
                         FileOps.scan(FileOps.getDir("/appPrivateAlbum"), new ScanCallback());
                         setResult(Activity.RESULT_OK);
                         onBackPressed();
@@ -151,7 +151,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
                     @Override
                     public void run() {
                         Toast.makeText(mContext, getString(R.string.sticker_fail), Toast.LENGTH_SHORT).show();
-                        dismissDialog();
+                        mProgressDialog.dismiss();
                     }
                 });
             }
@@ -226,7 +226,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
         mHandler = new Handler();
         //视频预览
         StringBuilder builder = TextBuilderUtil.newBuilder("00:00/");
-        DurationTextUtil.showDuration(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
+        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking to 1 ms makes the paused view show the opening frame.
         mDataBinding.videoView.seekTo(1);
@@ -236,7 +236,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 StringBuilder builder = new StringBuilder()
                     .append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")).append("/");
-                DurationTextUtil.showDuration(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
+                DurationTextUtil.setDurationText(sVideoPath, "mm:ss", builder, mDataBinding.tvTime);
                 mDataBinding.ivPlay.setImageResource(R.drawable.aabf);
                 mediaPlayer.seekTo(1);
                 stopTime();

@@ -4,7 +4,7 @@ import akdg.qlkdn.qufq.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import model.HomeBean;
+import bean.HomeBean;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;

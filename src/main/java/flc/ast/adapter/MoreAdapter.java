@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemMoreStyleBinding;
 
-import model.HomeBean;
+import bean.HomeBean;
 
 import util.DimenUtil;
 

@@ -32,11 +32,11 @@ public class ProductAdapter extends BaseDBRVAdapter<ProductBean, ItemProductStyl
         // are not held in the bean.
         dataBinding.tvDuration.setText(DateFormatUtil.format(MediaUtil.getDuration(item.path), "mm:ss"));
         dataBinding.tvName.setText(item.name);
-        long time = FileOps.getLastModified(item.path);
+        long time = FileOps.getModifiedTime(item.path);
         String date = DateFormatUtil.format(time, "yyyy.MM.dd HH:mm");
         // The label is joined directly to the date with no space, so the text ends in a yyyy.MM.dd
         // HH:mm stamp.
-        String s = TextBuilderUtil.of("更新于").append(date).toString();
+        String s = TextBuilderUtil.newBuilder("更新于").append(date).toString();
         dataBinding.tvUpdateTime.setText(s);
     }
 

@@ -21,15 +21,15 @@ public class VideoSpeedAdapter extends BaseDBRVAdapter<VideoSpeedBean, ItemVideo
     public void convert(BaseDataBindingHolder<ItemVideoSpeedBinding> holder, VideoSpeedBean item) {
         super.convert(holder, item);
         ItemVideoSpeedBinding dataBinding = holder.getDataBinding();
-        dataBinding.tvSpeed.setText(item.text);
+        dataBinding.tvText.setText(item.text);
         // Both branches set the background and the text colour, so a recycled row does not keep
         // the highlight of a previously selected speed.
         if (item.selected) {
-            dataBinding.rootBg.setBackgroundColor(Color.parseColor("#FF7795"));
-            dataBinding.tvSpeed.setTextColor(Color.parseColor("#FFFFFF"));
+            dataBinding.rlSpeed.setBackgroundColor(Color.parseColor("#FF7795"));
+            dataBinding.tvText.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
-            dataBinding.rootBg.setBackgroundColor(Color.parseColor("#EFEFEF"));
-            dataBinding.tvSpeed.setTextColor(Color.parseColor("#6C6C6C"));
+            dataBinding.rlSpeed.setBackgroundColor(Color.parseColor("#EFEFEF"));
+            dataBinding.tvText.setTextColor(Color.parseColor("#6C6C6C"));
         }
     }
 }

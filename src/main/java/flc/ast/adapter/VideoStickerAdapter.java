@@ -20,8 +20,8 @@ public class VideoStickerAdapter extends BaseDBRVAdapter<StickerBean2, ItemVideo
     public void convert(BaseDataBindingHolder<ItemVideoStickerBinding> holder, StickerBean2 item) {
         super.convert(holder, item);
         ItemVideoStickerBinding dataBinding = holder.getDataBinding();
-        // Each sticker is loaded by path through Glide. This load replaces any pending request on
+        // Each sticker is loaded by resource id through Glide. This load replaces any pending request on
         // a recycled row.
-        Glide.with(dataBinding.ivSticker).load(item.path).into(dataBinding.ivSticker);
+        Glide.with(dataBinding.ivSticker).load(item.resId).into(dataBinding.ivSticker);
     }
 }

@@ -28,16 +28,16 @@ public class VideoSubtitleAdapter extends BaseDBRVAdapter<SubtitleBean, ItemVide
             dataBinding.ivColor.setBackgroundResource(R.drawable.shape_white_corners);
         } else {
             // Other rows need ivColor's background to be a GradientDrawable and item.color to be a
-            // string Color.parseColor accepts, or this throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) dataBinding.ivColor.getBackground();
+            // string Color.parseColor accepts, or this throws. mutate() keeps each row's colour its own.
+            GradientDrawable gradientDrawable = (GradientDrawable) dataBinding.ivColor.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(item.color));
         }
         // Visibility is set in both branches, so a recycled row does not keep another item's
         // selected marker.
         if (item.selected) {
-            dataBinding.ivSelected.setVisibility(View.VISIBLE);
+            dataBinding.ivColorSel.setVisibility(View.VISIBLE);
         } else {
-            dataBinding.ivSelected.setVisibility(View.GONE);
+            dataBinding.ivColorSel.setVisibility(View.GONE);
         }
     }
 }

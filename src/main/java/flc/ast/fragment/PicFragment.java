@@ -17,9 +17,9 @@ import flc.ast.adapter.HomeFilterAdapter;
 import flc.ast.adapter.HomeStickerAdapter;
 import flc.ast.databinding.FragmentPicBinding;
 
-import h4.HomeBeanUtils;
+import homedata.HomeBeanUtils;
 
-import i4.HomeBean;
+import bean.HomeBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,5 @@
+package engineapi;
+
+/** A video engine; VideoCompressorImpl holds the operations. */
+public interface VideoCompressEngine {
+}

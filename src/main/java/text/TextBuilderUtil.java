@@ -1,0 +1,8 @@
+package text;
+
+public class TextBuilderUtil {
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

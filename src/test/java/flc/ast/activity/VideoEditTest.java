@@ -1,0 +1,191 @@
+package flc.ast.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import akdg.qlkdn.qufq.R;
+import stark.common.basic.utils.MediaUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Trim, compress, merge and rotate on tiny clips made by ffmpeg; results measured with ffprobe. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditTest {
+
+    @Before
+    public void clearProducts() {
+        FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
+    }
+
+    private static String clip(String name, int seconds, String size) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=d=" + seconds + ":s=" + size,
+                "-pix_fmt", "yuv420p", f.getPath()).inheritIO().start().waitFor();
+        return f.getPath();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 60000; !done.call(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for the screen's one saved video in /Product and returns ffprobe's "w,h,duration". */
+    private static String saved() throws Exception {
+        File dir = new File(PathUtils.getFilesPathExternalFirst() + "/Product");
+        await(() -> dir.list() != null && dir.list().length == 1);
+        File f = dir.listFiles()[0];
+        return probe(f.getPath());
+    }
+
+    private static String probe(String path) {
+        int[] wh = {MediaUtil.getMediaMetadataInfo(path).getWidth(), MediaUtil.getMediaMetadataInfo(path).getHeight()};
+        return wh[0] + "x" + wh[1] + "," + Math.round(MediaUtil.getDuration(path) / 100f) / 10f;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void drag(View v, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, toX, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, 5, 0));
+    }
+
+    @Test
+    public void trimSavesPickedRange() throws Exception {
+        VideoClipsActivity.sVideoPath = clip("a.mp4", 4, "64x48");
+        Activity a = Robolectric.buildActivity(VideoClipsActivity.class).setup().get();
+        View track = a.findViewById(R.id.trackView);
+        drag(track, 0, track.getWidth() / 4f);
+        drag(track, track.getWidth(), track.getWidth() * 3 / 4f);
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("64x48,2.0", saved());
+    }
+
+    @Test
+    public void trimWithoutMoveShowsToast() throws Exception {
+        VideoClipsActivity.sVideoPath = clip("a.mp4", 1, "64x48");
+        Activity a = Robolectric.buildActivity(VideoClipsActivity.class).setup().get();
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals(a.getString(R.string.not_move), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void compressSavesScaledVideo() throws Exception {
+        VideoCompressActivity.sVideoPath = clip("a.mp4", 1, "64x48");
+        Activity a = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
+        await(() -> text(a, R.id.tvResolution).endsWith("64*48"));
+        assertTrue(text(a, R.id.tvSize).matches(".*[0-9.]+KB"));
+        shadowOf((VideoView) a.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 64;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 48;
+            }
+
+            @Override
+            public int getDuration() {
+                return 1000;
+            }
+
+            @Override
+            public int getCurrentPosition() {
+                return 0;
+            }
+        });
+        ((SeekBar) a.findViewById(R.id.sbResolution)).setProgress(40);
+        ((SeekBar) a.findViewById(R.id.sbBitrate)).setProgress(40);
+        assertTrue(text(a, R.id.tvNewResolution).endsWith("32*24"));
+        assertTrue(text(a, R.id.tvResolutionPercent).contains("50%"));
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("32x24,1.0", saved());
+    }
+
+    @Test
+    public void mergeJoinsClipsInListOrder() throws Exception {
+        VideoMergeActivity.sVideoPath = clip("a.mp4", 1, "64x48");
+        String second = clip("b.mp4", 2, "80x60");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        Activity a = Robolectric.buildActivity(VideoMergeActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvVideoList);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivVideoSplitImage).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK,
+                new Intent().putExtra("selectVideoPath", second).putExtra("selectVideoTime", "00:02"));
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivVideoSplitChange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivVideoSplitChange).performClick();
+        assertEquals("该视频为最后一个，无法替换视频顺序", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ivConfirm).performClick();
+        // the 80x60 clip now comes first and sets the size
+        assertEquals("80x60,3.0", saved());
+    }
+
+    @Test
+    public void mergeWithOneClipShowsToasts() throws Exception {
+        VideoMergeActivity.sVideoPath = clip("a.mp4", 1, "64x48");
+        Activity a = Robolectric.buildActivity(VideoMergeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) a.findViewById(R.id.rvVideoList)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ivVideoSplitChange).performClick();
+        assertEquals("最少要有两个视频才能替换视频顺序", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("至少拼接两个视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatePreviewsAndSavesShownVideo() throws Exception {
+        String source = clip("a.mp4", 1, "64x48");
+        VideoRotateActivity.sVideoPath = source;
+        Activity a = Robolectric.buildActivity(VideoRotateActivity.class).setup().get();
+        a.findViewById(R.id.ivNinety).performClick();
+        await(() -> !VideoRotateActivity.sVideoPath.equals(source));
+        assertEquals("48x64,1.0", probe(VideoRotateActivity.sVideoPath));
+        a.findViewById(R.id.ivRecover).performClick();
+        assertEquals(source, VideoRotateActivity.sVideoPath);
+        a.findViewById(R.id.ivTwoSevenZero).performClick();
+        await(() -> !VideoRotateActivity.sVideoPath.equals(source));
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("48x64,1.0", saved());
+        assertTrue(new File(source).exists());
+    }
+}

@@ -1,0 +1,145 @@
+package flc.ast.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import akdg.qlkdn.qufq.R;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Video text and video sticker burn their overlay into a 320x240 blue clip. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoOverlayTest {
+
+    private static File ffmpeg(String name, String... args) throws Exception {
+        File out = File.createTempFile(name, name.endsWith("png") ? ".png" : ".mp4");
+        String[] cmd = new String[args.length + 5];
+        cmd[0] = "ffmpeg";
+        cmd[1] = "-y";
+        cmd[2] = "-v";
+        cmd[3] = "error";
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        cmd[cmd.length - 1] = out.getPath();
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        return out;
+    }
+
+    private static String clip() throws Exception {
+        return ffmpeg("clip", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1:r=10", "-pix_fmt", "yuv420p").getPath();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
+        T activity = Robolectric.buildActivity(cls).setup().get();
+        // Stands for the player reporting its video, which Robolectric's VideoView never prepares.
+        shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override public int getVideoWidth() { return 320; }
+            @Override public int getVideoHeight() { return 240; }
+            @Override public int getDuration() { return 1000; }
+            @Override public int getCurrentPosition() { return 0; }
+        });
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits for the save, then returns the first frame of the single saved product. */
+    private static Bitmap savedFrame(Activity activity) throws Exception {
+        long t0 = System.currentTimeMillis();
+        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        System.err.println("TIMING wait " + (System.currentTimeMillis() - t0) + " finishing=" + activity.isFinishing());
+        File[] products = new File(PathUtils.getFilesPathExternalFirst() + "/Product").listFiles();
+        assertEquals(1, products.length);
+        return frame(products[0].getPath());
+    }
+
+    private static Bitmap frame(String video) throws Exception {
+        byte[] png = Files.readAllBytes(ffmpeg("frame.png", "-i", video, "-frames:v", "1").toPath());
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
+    private static int count(Bitmap bm, int color) {
+        int n = 0;
+        for (int x = 0; x < bm.getWidth(); x++) {
+            for (int y = 0; y < bm.getHeight(); y++) {
+                int p = bm.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                        + Math.abs(Color.blue(p) - Color.blue(color)) < 60) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void textIsBurnedInPickedColour() throws Exception {
+        VideoCharacterActivity.sVideoPath = clip();
+        VideoCharacterActivity activity = open(VideoCharacterActivity.class);
+        TextView subtitle = activity.findViewById(R.id.subtitleView);
+        activity.findViewById(R.id.ivFontConfirm).performClick();
+        assertEquals("    ", subtitle.getText().toString());
+        ((EditText) activity.findViewById(R.id.contentEdit)).setText("HH");
+        RecyclerView colours = activity.findViewById(R.id.fontList);
+        colours.findViewHolderForAdapterPosition(4).itemView.performClick();
+        activity.findViewById(R.id.ivFontConfirm).performClick();
+        idle();
+        activity.findViewById(R.id.ivConfirm).performClick();
+        int yellow = Color.parseColor("#F9F746");
+        assertEquals(0, count(frame(VideoCharacterActivity.sVideoPath), yellow));
+        assertTrue(count(savedFrame(activity), yellow) > 30);
+    }
+
+    @Test
+    public void lastStickerIsBurnedAtItsPlace() throws Exception {
+        VideoStickerActivity.sVideoPath = clip();
+        VideoStickerActivity activity = open(VideoStickerActivity.class);
+        RecyclerView stickers = activity.findViewById(R.id.rvSticker);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        stickers.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        activity.findViewById(R.id.ivConfirm).performClick();
+        Bitmap frame = savedFrame(activity);
+        // sticker5 (yellow) is centred in the view, and so in the fitted video; sticker1 (orange) is not burned.
+        assertEquals(16, count(Bitmap.createBitmap(frame, 158, 118, 4, 4), Color.parseColor("#E6E62E")));
+        assertEquals(0, count(frame, Color.parseColor("#E6532E")));
+    }
+
+    @Test
+    public void confirmWithoutStickerAsksForOne() throws Exception {
+        VideoStickerActivity.sVideoPath = clip();
+        VideoStickerActivity activity = open(VideoStickerActivity.class);
+        activity.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("请选择贴纸后再进行保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
