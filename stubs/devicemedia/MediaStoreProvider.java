@@ -34,7 +34,8 @@ public class MediaStoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String kind = "video".equals(uri.getPathSegments().get(1)) ? "video/" : "image/";
         List<File> files = new ArrayList<>();
-        File root = Environment.getExternalStorageDirectory();
+        // Shared storage root (under Robolectric getExternalStorageDirectory points elsewhere).
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
         File[] children = root.listFiles();
         if (children != null) {
             for (File child : children) {

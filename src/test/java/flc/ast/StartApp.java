@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import devicemedia.MediaStoreProvider;
 import flc.ast.activity.HomeActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();

@@ -36,7 +36,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String mUrl;
     private f_2 mCallback;
     private int mState = CURRENT_STATE_NORMAL;
-    private boolean mTouchWidget;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -103,8 +102,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mFullscreen;
     }
 
+    /** Touch gestures (seek, volume, light) are not offered. */
     public void setIsTouchWiget(boolean touchWidget) {
-        mTouchWidget = touchWidget;
     }
 
     public void setVideoAllCallBack(f_2 callback) {

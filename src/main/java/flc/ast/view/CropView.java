@@ -25,7 +25,7 @@ public class CropView extends View {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(Color.rgb(0x33, 0x99, 0xFF));
     }
 
     /** Sets both the frame and the area it may cover, in view coordinates. */

@@ -52,14 +52,26 @@ public class StickerView extends View {
             return;
         }
         if (clear) mBank.clear();
-        // Centred, at most half the view's width.
-        float scale = getWidth() > 0 ? Math.min(1f, getWidth() / 2f / bitmap.getWidth()) : 1f;
-        float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
-        float left = (getWidth() - w) / 2, top = (getHeight() - h) / 2;
-        mCurrent = new StickerItem(bitmap, new RectF(left, top, left + w, top + h));
+        mCurrent = new StickerItem(bitmap, centred(bitmap));
         mBank.put(mNextId++, mCurrent);
         mShowHelpTool = true;
         invalidate();
+    }
+
+    /** Centred, at most half the view's width. */
+    private RectF centred(Bitmap bitmap) {
+        float scale = getWidth() > 0 ? Math.min(1f, getWidth() / 2f / bitmap.getWidth()) : 1f;
+        float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
+        float left = (getWidth() - w) / 2, top = (getHeight() - h) / 2;
+        return new RectF(left, top, left + w, top + h);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // Stickers given before the first layout are centred once the size is known.
+        if (oldw == 0) {
+            for (StickerItem item : mBank.values()) item.bounds.set(centred(item.bitmap));
+        }
     }
 
     public LinkedHashMap<Integer, StickerItem> getBank() {

@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +39,12 @@ public class AlbumActivityTest {
     private final List<String> paths = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Robolectric's native fd helpers must first run on the main thread: first run on a Glide
+        // worker (video thumbnails) they abort the VM.
+        try (FileInputStream in = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         AlbumActivity.sVideoType = false;
         AlbumActivity.sHasAgain = false;
@@ -74,6 +81,14 @@ public class AlbumActivityTest {
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
     }
 
+    /** utilcode's toasts carry their own view; plain ones only text. */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static boolean checked(Activity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.rvAlbum);
@@ -86,7 +101,7 @@ public class AlbumActivityTest {
         AlbumActivity.sChoosePos = 3;
         AlbumActivity activity = open(10);
         activity.findViewById(R.id.ivPhoneConfirm).performClick();
-        assertEquals(activity.getString(R.string.choose_album), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.choose_album), toast());
         tap(activity, R.id.rvAlbum, 1, 0);
         tap(activity, R.id.rvAlbum, 0, 0);
         assertTrue(checked(activity, 0));
@@ -99,16 +114,23 @@ public class AlbumActivityTest {
     }
 
     @Test
+    public void noMediaShowsEmptyView() throws Exception {
+        AlbumActivity activity = open(10);
+        assertTrue(activity.findViewById(R.id.emptyView).isShown());
+        assertFalse(activity.findViewById(R.id.rvAlbum).isShown());
+    }
+
+    @Test
     public void severalPicturesKeepTwoToNine() throws Exception {
         pictures(10);
         AlbumActivity activity = open(17);
         tap(activity, R.id.rvAlbum, 0, 0);
         activity.findViewById(R.id.ivPhoneConfirm).performClick();
-        assertEquals(activity.getString(R.string.two), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.two), toast());
         for (int i = 1; i < 10; i++) {
             tap(activity, R.id.rvAlbum, i, 0);
         }
-        assertEquals(activity.getString(R.string.nine_video), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.nine_video), toast());
         assertFalse(checked(activity, 9));
         tap(activity, R.id.rvAlbum, 1, 0);
         TextView count = activity.findViewById(R.id.tvSelectedCount);

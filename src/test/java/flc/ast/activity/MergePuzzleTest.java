@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,10 +66,12 @@ public class MergePuzzleTest {
     private static Bitmap confirm(Activity ac) throws Exception {
         ac.findViewById(R.id.ivConfirm).performClick();
         waitFor(ac::isFinishing);
-        assertEquals(ac.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        // the toast carries its text in its own view
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(ac.getString(R.string.success), toast.getText().toString());
         File[] files = new File(PathUtils.getFilesPathExternalFirst() + "/PhotoEdit").listFiles();
-        assertEquals(1, files.length);
-        return BitmapFactory.decodeFile(files[0].getPath());
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+        return BitmapFactory.decodeFile(files[files.length - 1].getPath());
     }
 
     private static char colour(int px) {

@@ -63,8 +63,10 @@ public class PicEditScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void tap(Activity a, int rvId, int pos) {
-        ((RecyclerView) a.findViewById(rvId)).findViewHolderForAdapterPosition(pos).itemView.performClick();
+    private static void tap(Activity a, int rvId, int pos) throws InterruptedException {
+        RecyclerView rv = a.findViewById(rvId);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
     /** Confirms, then returns the one PNG it added to /PhotoEdit. */
@@ -109,7 +111,6 @@ public class PicEditScreensTest {
             int res = run == 0 ? R.drawable.aasticker1 : R.drawable.aasticker2;
             expected[run] = centre(BitmapFactory.decodeResource(a.getResources(), res));
             Bitmap out = confirmAndRead(a);
-            try (FileOutputStream os = new FileOutputStream("/tmp/picedit-out" + run + ".png")) { out.compress(Bitmap.CompressFormat.PNG, 100, os); }
             assertEquals(expected[run], centre(out));
             // the picture around the sticker
             assertEquals(BLUE, out.getPixel(out.getWidth() / 2, out.getHeight() / 2 + 40));

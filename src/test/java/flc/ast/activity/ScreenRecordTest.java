@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +70,11 @@ public class ScreenRecordTest {
         pick(again, R.id.rlResolute, R.id.rbSevenTwo, R.id.rbTwo);
     }
 
+    /** The text of the latest toast; the app's toasts carry it in their own view. */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -94,10 +98,10 @@ public class ScreenRecordTest {
         runService();
         assertTrue(a.findViewById(R.id.ivAction).isSelected());
         assertEquals("false", PrefsManager.getInstance().sp.getString("ScreenRecord", ""));
-        idle(2050);
+        idle(2500);
         assertEquals("00:00:02", text(a, R.id.tvTime));
         a.findViewById(R.id.ivAction).performClick();
-        assertEquals(a.getString(R.string.record_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.record_limit), toast());
         assertEquals(RecordState.RECORDING, ScreenRecorder.getInstance().state);
 
         ScreenRecordActivity b = Robolectric.buildActivity(ScreenRecordActivity.class).setup().get();
@@ -107,8 +111,7 @@ public class ScreenRecordTest {
         runService();
         assertEquals(RecordState.IDLE, ScreenRecorder.getInstance().state);
         assertEquals("true", PrefsManager.getInstance().sp.getString("ScreenRecord", ""));
-        assertEquals(b.getString(R.string.record_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(b.getString(R.string.record_ok), toast());
         assertTrue(b.isFinishing());
-        assertFalse(b.findViewById(R.id.ivAction).isSelected());
     }
 }

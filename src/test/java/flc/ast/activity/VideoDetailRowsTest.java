@@ -64,17 +64,14 @@ public class VideoDetailRowsTest {
         StandardGSYVideoPlayer player = open(path);
         assertEquals("我的视频", player.getTitleTextView().getText().toString());
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void detailReportsMissingFile() {
         StandardGSYVideoPlayer player = open("/nonexistent/missing.mp4");
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
-        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getLatestToast());
-        assertEquals("播放出错", ShadowToast.getTextOfLatestToast());
+        assertEquals("播放出错", ScreenRecordTest.toast());
     }
 
     @Test

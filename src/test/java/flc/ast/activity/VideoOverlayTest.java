@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -38,6 +39,7 @@ public class VideoOverlayTest {
 
     private static File ffmpeg(String name, String... args) throws Exception {
         File out = File.createTempFile(name, name.endsWith("png") ? ".png" : ".mp4");
+        out.deleteOnExit();
         String[] cmd = new String[args.length + 5];
         cmd[0] = "ffmpeg";
         cmd[1] = "-y";
@@ -73,12 +75,10 @@ public class VideoOverlayTest {
 
     /** Waits for the save, then returns the first frame of the single saved product. */
     private static Bitmap savedFrame(Activity activity) throws Exception {
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             idle();
         }
-        System.err.println("TIMING wait " + (System.currentTimeMillis() - t0) + " finishing=" + activity.isFinishing());
         File[] products = new File(PathUtils.getFilesPathExternalFirst() + "/Product").listFiles();
         assertEquals(1, products.length);
         return frame(products[0].getPath());
@@ -116,7 +116,9 @@ public class VideoOverlayTest {
         activity.findViewById(R.id.ivConfirm).performClick();
         int yellow = Color.parseColor("#F9F746");
         assertEquals(0, count(frame(VideoCharacterActivity.sVideoPath), yellow));
-        assertTrue(count(savedFrame(activity), yellow) > 30);
+        Bitmap frame = savedFrame(activity);
+        assertTrue(count(frame, yellow) > 30);
+        assertEquals(0, count(frame, Color.WHITE)); // the help box is left out
     }
 
     @Test
@@ -129,8 +131,19 @@ public class VideoOverlayTest {
         idle();
         activity.findViewById(R.id.ivConfirm).performClick();
         Bitmap frame = savedFrame(activity);
-        // sticker5 (yellow) is centred in the view, and so in the fitted video; sticker1 (orange) is not burned.
-        assertEquals(16, count(Bitmap.createBitmap(frame, 158, 118, 4, 4), Color.parseColor("#E6E62E")));
+        // sticker5 (yellow, 48 px in the view) is centred in the view, and so in the fitted video:
+        // the yellow run of the centre column spans its mapped height. sticker1 (orange) is not burned.
+        View view = activity.findViewById(R.id.videoView);
+        float half = 24 / Math.min(view.getWidth() / 320f, view.getHeight() / 240f);
+        int first = -1, last = -1;
+        for (int y = 0; y < 240; y++) {
+            if (count(Bitmap.createBitmap(frame, 160, y, 1, 1), Color.parseColor("#E6E62E")) == 1) {
+                last = y;
+                if (first < 0) first = y;
+            }
+        }
+        assertEquals(120 - half, first, 4);
+        assertEquals(120 + half, last, 4);
         assertEquals(0, count(frame, Color.parseColor("#E6532E")));
     }
 
