@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import devicemedia.MediaStoreProvider;
 import flc.ast.activity.HomeActivity;
@@ -35,9 +34,7 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/home.png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestKit.writePng(bitmap, file);
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 }

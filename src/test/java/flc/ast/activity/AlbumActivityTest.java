@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import akdg.qlkdn.qufq.R;
 import devicemedia.MediaStoreProvider;
+import flc.ast.TestKit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,9 +56,7 @@ public class AlbumActivityTest {
         dir.mkdirs();
         for (int i = 0; i < n; i++) {
             File file = new File(dir, "p" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            TestKit.writePng(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), file);
             file.setLastModified(1_600_000_000_000L + i * 1000L);
             paths.add(0, file.getAbsolutePath());
         }
@@ -67,10 +65,7 @@ public class AlbumActivityTest {
     private static AlbumActivity open(int enterType) throws Exception {
         AlbumActivity.enterType = enterType;
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.findViewById(R.id.loadingView).isShown(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestKit.idleUntil(500, () -> !activity.findViewById(R.id.loadingView).isShown());
         return activity;
     }
 
@@ -84,9 +79,7 @@ public class AlbumActivityTest {
     /** utilcode's toasts carry their own view; plain ones only text. */
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        return ShadowToast.getLatestToast().getView() == null ? ShadowToast.getTextOfLatestToast() : TestKit.toast();
     }
 
     private static boolean checked(Activity activity, int position) {
@@ -150,9 +143,7 @@ public class AlbumActivityTest {
         dir.mkdirs();
         for (int s = 2; s <= 3; s++) {
             File file = new File(dir, "v" + s + ".mp4");
-            Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                    "testsrc=duration=" + s + ":size=64x64:rate=10", "-pix_fmt", "yuv420p", file.getPath()).start();
-            assertEquals(0, p.waitFor());
+            assertEquals(0, TestKit.clip(file, "testsrc=duration=" + s + ":size=64x64:rate=10"));
             file.setLastModified(1_600_000_000_000L + s * 1000L);
         }
         AlbumActivity.sVideoType = true;

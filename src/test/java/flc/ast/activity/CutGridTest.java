@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import akdg.qlkdn.qufq.R;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -27,12 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.TestKit;
 import flc.ast.view.CropView;
 import util.PathUtil;
 
@@ -43,20 +41,8 @@ public class CutGridTest {
     private static final int[] CELLS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
             Color.MAGENTA, Color.BLACK, Color.GRAY, Color.rgb(200, 100, 50)};
 
-    private static String save(Bitmap bm) throws Exception {
-        File f = File.createTempFile("pic", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return f.getPath();
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(TestKit.idleUntil(250, done));
     }
 
     /** Confirms, then returns the PNGs it added to /PhotoEdit, by name. */
@@ -78,7 +64,7 @@ public class CutGridTest {
         Paint p = new Paint();
         p.setColor(Color.RED);
         new Canvas(pic).drawRect(60, 60, 140, 140, p);
-        PicCutBgActivity.sPicPath = save(pic);
+        PicCutBgActivity.sPicPath = TestKit.tempPng(pic);
         PicCutBgActivity.mCutBgPos = 1;
         PicCutBgActivity a = Robolectric.buildActivity(PicCutBgActivity.class).setup().get();
         ViewGroup fl = a.findViewById(R.id.flCutBg);
@@ -115,7 +101,7 @@ public class CutGridTest {
             p.setColor(CELLS[i]);
             c.drawRect(i % 3 * 100, i / 3 * 100, i % 3 * 100 + 100, i / 3 * 100 + 100, p);
         }
-        PicNineGridActivity.sPhotoPath = save(pic);
+        PicNineGridActivity.sPhotoPath = TestKit.tempPng(pic);
         for (int run = 0; run < 2; run++) {
             PicNineGridActivity a = Robolectric.buildActivity(PicNineGridActivity.class).setup().get();
             CropView crop = a.findViewById(R.id.cropView);
@@ -136,8 +122,7 @@ public class CutGridTest {
 
     @Test
     public void replaceOpensAlbumForOnePicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TestKit.grantMediaPermissions();
         PicNineGridActivity a = Robolectric.buildActivity(PicNineGridActivity.class).setup().get();
         a.findViewById(R.id.ivReplace).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.TestKit;
 import util.BitmapUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class MergePuzzleTest {
             Bitmap b = Bitmap.createBitmap(s[0], s[1], Bitmap.Config.ARGB_8888);
             b.eraseColor(s[2]);
             File f = new File(ac.getCacheDir(), paths.size() + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            TestKit.writePng(b, f);
             paths.add(f.getPath());
         }
         return paths;
@@ -67,8 +63,7 @@ public class MergePuzzleTest {
         ac.findViewById(R.id.ivConfirm).performClick();
         waitFor(ac::isFinishing);
         // the toast carries its text in its own view
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(ac.getString(R.string.success), toast.getText().toString());
+        assertEquals(ac.getString(R.string.success), TestKit.toast());
         File[] files = new File(PathUtils.getFilesPathExternalFirst() + "/PhotoEdit").listFiles();
         Arrays.sort(files, Comparator.comparingLong(File::lastModified));
         return BitmapFactory.decodeFile(files[files.length - 1].getPath());

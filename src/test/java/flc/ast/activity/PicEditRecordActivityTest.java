@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import flc.ast.TestKit;
 import flc.ast.adapter.RecordAdapter;
 import util.PathUtil;
 
@@ -56,9 +54,7 @@ public class PicEditRecordActivityTest {
             File f = new File(dir, "pic" + i + ".png");
             Bitmap bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             bm.eraseColor(Color.RED);
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                bm.compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
+            TestKit.writePng(bm, f);
             f.setLastModified(now - hoursAgo[i] * 3600_000L);
         }
         activity = Robolectric.buildActivity(PicEditRecordActivity.class).setup().get();
@@ -90,8 +86,7 @@ public class PicEditRecordActivityTest {
 
     // utilcode's ToastUtils shows its text in a custom view.
     private void assertToast(int res) {
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(activity.getString(res), text.getText().toString());
+        assertEquals(activity.getString(res), TestKit.toast());
     }
 
     private int emptyVisibility() {
@@ -109,10 +104,7 @@ public class PicEditRecordActivityTest {
         assertEquals(new File(dir, "pic1.png").getPath(), PicDetailActivity.sPicPath);
         PicDetailActivity detail = Robolectric.buildActivity(PicDetailActivity.class, next).setup().get();
         ImageView iv = detail.findViewById(R.id.ivPic);
-        for (int i = 0; i < 100 && iv.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestKit.idleUntil(100, () -> iv.getDrawable() != null);
         assertNotNull(iv.getDrawable());
 
         tap(row(1).findViewById(R.id.ivRecordMore));

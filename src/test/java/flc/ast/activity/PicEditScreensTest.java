@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import akdg.qlkdn.qufq.R;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,17 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.TestKit;
 import flc.ast.view.StickerView;
 import util.PathUtil;
 
@@ -48,11 +46,7 @@ public class PicEditScreensTest {
     private static String picture(int color) throws Exception {
         Bitmap bm = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
-        File f = File.createTempFile("pic", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return f.getPath();
+        return TestKit.tempPng(bm);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -122,8 +116,7 @@ public class PicEditScreensTest {
     public void backgroundScreenSavesPictureOverChosenBackgroundAndReplacement() throws Exception {
         PicBackgroundActivity.sPicPath = picture(BLUE);
         PicBackgroundActivity.mBgPos = 1;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TestKit.grantMediaPermissions();
         int[] bgs = {R.drawable.b2, R.drawable.b1};
         for (int run = 0; run < 2; run++) {
             PicBackgroundActivity a = Robolectric.buildActivity(PicBackgroundActivity.class).setup().get();

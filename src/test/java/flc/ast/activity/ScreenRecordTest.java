@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import flc.ast.TestKit;
 import recorder.ScreenRecorder;
 import util.PrefsManager;
 
@@ -65,18 +64,10 @@ public class ScreenRecordTest {
         assertTrue(SettingManager.isLandscape());
 
         Activity again = Robolectric.buildActivity(ScreenRecordParamActivity.class).setup().get();
-        assertEquals("720P 6M 40FPS 横屏", text(again, R.id.tvResolute) + " " + text(again, R.id.tvCodeRate)
-                + " " + text(again, R.id.tvFrameRate) + " " + text(again, R.id.tvRecord));
+        assertEquals("720P 6M 40FPS 横屏", TestKit.text(again, R.id.tvResolute) + " "
+                + TestKit.text(again, R.id.tvCodeRate) + " " + TestKit.text(again, R.id.tvFrameRate) + " "
+                + TestKit.text(again, R.id.tvRecord));
         pick(again, R.id.rlResolute, R.id.rbSevenTwo, R.id.rbTwo);
-    }
-
-    /** The text of the latest toast; the app's toasts carry it in their own view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the recording service on the command the screen sent it. */
@@ -99,9 +90,9 @@ public class ScreenRecordTest {
         assertTrue(a.findViewById(R.id.ivAction).isSelected());
         assertEquals("false", PrefsManager.getInstance().sp.getString("ScreenRecord", ""));
         idle(2500);
-        assertEquals("00:00:02", text(a, R.id.tvTime));
+        assertEquals("00:00:02", TestKit.text(a, R.id.tvTime));
         a.findViewById(R.id.ivAction).performClick();
-        assertEquals(a.getString(R.string.record_limit), toast());
+        assertEquals(a.getString(R.string.record_limit), TestKit.toast());
         assertEquals(RecordState.RECORDING, ScreenRecorder.getInstance().state);
 
         ScreenRecordActivity b = Robolectric.buildActivity(ScreenRecordActivity.class).setup().get();
@@ -111,7 +102,7 @@ public class ScreenRecordTest {
         runService();
         assertEquals(RecordState.IDLE, ScreenRecorder.getInstance().state);
         assertEquals("true", PrefsManager.getInstance().sp.getString("ScreenRecord", ""));
-        assertEquals(b.getString(R.string.record_ok), toast());
+        assertEquals(b.getString(R.string.record_ok), TestKit.toast());
         assertTrue(b.isFinishing());
     }
 }

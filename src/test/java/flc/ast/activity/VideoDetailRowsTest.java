@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import bean.ProductBean;
 import bean.VideoSpeedBean;
+import flc.ast.TestKit;
 import flc.ast.adapter.ProductAdapter;
 import flc.ast.adapter.VideoSpeedAdapter;
 import flc.ast.databinding.ItemProductStyleBinding;
@@ -43,8 +44,7 @@ public class VideoDetailRowsTest {
 
     private static String clip() throws Exception {
         File out = File.createTempFile("clip", ".mp4");
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "color=c=red:s=160x120:d=2:r=10", "-pix_fmt", "yuv420p", out.getPath()).inheritIO().start().waitFor());
+        assertEquals(0, TestKit.clip(out, "color=c=red:s=160x120:d=2:r=10"));
         return out.getPath();
     }
 
@@ -71,7 +71,7 @@ public class VideoDetailRowsTest {
     public void detailReportsMissingFile() {
         StandardGSYVideoPlayer player = open("/nonexistent/missing.mp4");
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
-        assertEquals("播放出错", ScreenRecordTest.toast());
+        assertEquals("播放出错", TestKit.toast());
     }
 
     @Test

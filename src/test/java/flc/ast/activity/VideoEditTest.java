@@ -1,16 +1,12 @@
 package flc.ast.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +25,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import akdg.qlkdn.qufq.R;
+import flc.ast.TestKit;
 import stark.common.basic.utils.MediaUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -46,8 +43,7 @@ public class VideoEditTest {
 
     private static String clip(String name, int seconds, String size) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=d=" + seconds + ":s=" + size,
-                "-pix_fmt", "yuv420p", f.getPath()).inheritIO().start().waitFor();
+        TestKit.clip(f, "testsrc=d=" + seconds + ":s=" + size);
         return f.getPath();
     }
 
@@ -69,10 +65,6 @@ public class VideoEditTest {
     private static String probe(String path) {
         int[] wh = {MediaUtil.getMediaMetadataInfo(path).getWidth(), MediaUtil.getMediaMetadataInfo(path).getHeight()};
         return wh[0] + "x" + wh[1] + "," + Math.round(MediaUtil.getDuration(path) / 100f) / 10f;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void drag(View v, float fromX, float toX) {
@@ -105,33 +97,13 @@ public class VideoEditTest {
     public void compressSavesScaledVideo() throws Exception {
         VideoCompressActivity.sVideoPath = clip("a.mp4", 1, "64x48");
         Activity a = Robolectric.buildActivity(VideoCompressActivity.class).setup().get();
-        await(() -> text(a, R.id.tvResolution).endsWith("64*48"));
-        assertTrue(text(a, R.id.tvSize).matches(".*[0-9.]+KB"));
-        shadowOf((VideoView) a.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer() {
-            @Override
-            public int getVideoWidth() {
-                return 64;
-            }
-
-            @Override
-            public int getVideoHeight() {
-                return 48;
-            }
-
-            @Override
-            public int getDuration() {
-                return 1000;
-            }
-
-            @Override
-            public int getCurrentPosition() {
-                return 0;
-            }
-        });
+        await(() -> TestKit.text(a, R.id.tvResolution).endsWith("64*48"));
+        assertTrue(TestKit.text(a, R.id.tvSize).matches(".*[0-9.]+KB"));
+        TestKit.prepareVideo(a.findViewById(R.id.videoView), 64, 48, 1000);
         ((SeekBar) a.findViewById(R.id.sbResolution)).setProgress(40);
         ((SeekBar) a.findViewById(R.id.sbBitrate)).setProgress(40);
-        assertTrue(text(a, R.id.tvNewResolution).endsWith("32*24"));
-        assertTrue(text(a, R.id.tvResolutionPercent).contains("50%"));
+        assertTrue(TestKit.text(a, R.id.tvNewResolution).endsWith("32*24"));
+        assertTrue(TestKit.text(a, R.id.tvResolutionPercent).contains("50%"));
         a.findViewById(R.id.ivConfirm).performClick();
         assertEquals("32x24,1.0", saved());
     }
@@ -140,8 +112,7 @@ public class VideoEditTest {
     public void mergeJoinsClipsInListOrder() throws Exception {
         VideoMergeActivity.sVideoPath = clip("a.mp4", 1, "64x48");
         String second = clip("b.mp4", 2, "80x60");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        TestKit.grantMediaPermissions();
         Activity a = Robolectric.buildActivity(VideoMergeActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvVideoList);
         shadowOf(Looper.getMainLooper()).idle();

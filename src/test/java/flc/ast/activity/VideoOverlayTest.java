@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +31,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import flc.ast.TestKit;
+
 /** Video text and video sticker burn their overlay into a 320x240 blue clip. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOverlayTest {
@@ -40,14 +40,7 @@ public class VideoOverlayTest {
     private static File ffmpeg(String name, String... args) throws Exception {
         File out = File.createTempFile(name, name.endsWith("png") ? ".png" : ".mp4");
         out.deleteOnExit();
-        String[] cmd = new String[args.length + 5];
-        cmd[0] = "ffmpeg";
-        cmd[1] = "-y";
-        cmd[2] = "-v";
-        cmd[3] = "error";
-        System.arraycopy(args, 0, cmd, 4, args.length);
-        cmd[cmd.length - 1] = out.getPath();
-        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        assertEquals(0, TestKit.ffmpeg(out, args));
         return out;
     }
 
@@ -58,13 +51,7 @@ public class VideoOverlayTest {
     private static <T extends Activity> T open(Class<T> cls) {
         FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
         T activity = Robolectric.buildActivity(cls).setup().get();
-        // Stands for the player reporting its video, which Robolectric's VideoView never prepares.
-        shadowOf((VideoView) activity.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer() {
-            @Override public int getVideoWidth() { return 320; }
-            @Override public int getVideoHeight() { return 240; }
-            @Override public int getDuration() { return 1000; }
-            @Override public int getCurrentPosition() { return 0; }
-        });
+        TestKit.prepareVideo(activity.findViewById(R.id.videoView), 320, 240, 1000);
         idle();
         return activity;
     }
