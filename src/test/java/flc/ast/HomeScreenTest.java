@@ -1,18 +1,33 @@
 package flc.ast;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import akdg.qlkdn.qufq.R;
+import devicemedia.MediaStoreProvider;
+import flc.ast.activity.AlbumActivity;
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.MoreActivity;
+import flc.ast.activity.PicEditRecordActivity;
+import flc.ast.activity.ScreenRecordActivity;
+import flc.ast.activity.VideoClipsActivity;
+import flc.ast.activity.VideoDetailActivity;
+import util.PathUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,5 +63,65 @@ public class HomeScreenTest {
             assertEquals(c[2], rv.getAdapter().getItemCount());
             assertEquals(c[3], ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         }
+    }
+
+    private static String started(HomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void videoTabEntryReachesTrimThroughAlbum() throws Exception {
+        TestKit.loadNativeFdHelpers();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        TestKit.grantMediaPermissions();
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        File clip = new File(movies, "v.mp4");
+        assertEquals(0, TestKit.clip(clip, "testsrc=d=1:s=64x48"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScreenRecordActivity.class.getName(), started(home, R.id.tvScreenRecord));
+        home.findViewById(R.id.tvClips).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        TestKit.idleUntil(500, () -> !album.findViewById(R.id.loadingView).isShown());
+        RecyclerView rv = album.findViewById(R.id.rvAlbum);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        album.findViewById(R.id.ivPhoneConfirm).performClick();
+        assertEquals(VideoClipsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(clip.getPath(), VideoClipsActivity.sVideoPath);
+    }
+
+    @Test
+    public void mineTabListsSavedVideosNewestFirstAndPlaysOne() throws Exception {
+        TestKit.loadNativeFdHelpers();
+        File dir = new File(PathUtil.getRootPath() + "/Product");
+        FileUtils.deleteAllInDir(dir);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(home, R.id.rvProduct));
+        dir.mkdirs();
+        for (int s = 1; s <= 2; s++) {
+            File f = new File(dir, "v" + s + ".mp4");
+            assertEquals(0, TestKit.clip(f, "testsrc=d=" + s + ":s=64x48"));
+            f.setLastModified(1_600_000_000_000L + s * 1000L);
+        }
+        // the list is read again when the tab shows
+        home.findViewById(R.id.tvPic).performClick();
+        home.findViewById(R.id.tvMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(home, R.id.rvProduct));
+        RecyclerView rv = home.findViewById(R.id.rvProduct);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("00:02", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+        row.performClick();
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new File(dir, "v2.mp4").getPath(), VideoDetailActivity.videoPreviewUrl);
+        assertEquals("v2.mp4", VideoDetailActivity.videoPlayTitle);
+        assertEquals(PicEditRecordActivity.class.getName(), started(home, R.id.tvPicRecord));
     }
 }

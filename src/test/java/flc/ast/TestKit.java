@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -48,6 +50,16 @@ public class TestKit {
     public static String toast() {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         return message.getText().toString();
+    }
+
+    /**
+     * Robolectric's native fd helpers must first run on the main thread: first run on a Glide
+     * worker (video thumbnails) they abort the VM.
+     */
+    public static void loadNativeFdHelpers() throws IOException {
+        try (FileInputStream in = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
     }
 
     public static String text(Activity a, int id) {

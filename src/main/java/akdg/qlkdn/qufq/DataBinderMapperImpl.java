@@ -52,8 +52,12 @@ public class DataBinderMapperImpl {
                 return new ActivityVideoRotateBinding(root);
             case R.layout.activity_video_sticker:
                 return new ActivityVideoStickerBinding(root);
+            case R.layout.fragment_mine:
+                return new FragmentMineBinding(root);
             case R.layout.fragment_pic:
                 return new FragmentPicBinding(root);
+            case R.layout.fragment_video:
+                return new FragmentVideoBinding(root);
             case R.layout.item_bg_style:
                 return new ItemBgStyleBinding(root);
             case R.layout.item_filter:

@@ -1,21 +1,45 @@
 package flc.ast.activity;
 
+import akdg.qlkdn.qufq.R;
+
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import flc.ast.fragment.MineFragment;
 import flc.ast.fragment.PicFragment;
+import flc.ast.fragment.VideoFragment;
 
 /**
- * Start screen: shows the home tab.
+ * Start screen: a bottom bar of video, picture and mine tabs over one fragment container; it
+ * opens on the picture tab.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private View[] mTabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PicFragment()).commit();
+        setContentView(R.layout.activity_home);
+        mTabs = new View[]{findViewById(R.id.tvVideo), findViewById(R.id.tvPic), findViewById(R.id.tvMine)};
+        for (View tab : mTabs) {
+            tab.setOnClickListener(this);
         }
+        if (savedInstanceState == null) {
+            onClick(mTabs[1]);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (View tab : mTabs) {
+            tab.setSelected(tab == v);
+        }
+        int id = v.getId();
+        Fragment fragment = id == R.id.tvVideo ? new VideoFragment() : id == R.id.tvMine ? new MineFragment() : new PicFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment).commit();
     }
 }

@@ -215,7 +215,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_OK == resultCode && requestCode == 100) {
+        if (RESULT_OK == resultCode && requestCode == 100 && data != null) {
             String selectVideoPath = data.getStringExtra("selectVideoPath");
             String selectVideoTime = data.getStringExtra("selectVideoTime");
             // New clips go to the end, so they join after everything already in the list unless

@@ -3,7 +3,6 @@ package flc.ast.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,11 +38,7 @@ public class AlbumActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric's native fd helpers must first run on the main thread: first run on a Glide
-        // worker (video thumbnails) they abort the VM.
-        try (FileInputStream in = new FileInputStream("/dev/null")) {
-            BitmapFactory.decodeFileDescriptor(in.getFD());
-        }
+        TestKit.loadNativeFdHelpers();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         AlbumActivity.sVideoType = false;
         AlbumActivity.sHasAgain = false;

@@ -59,6 +59,7 @@ public class PicEditScreensTest {
 
     private static void tap(Activity a, int rvId, int pos) throws InterruptedException {
         RecyclerView rv = a.findViewById(rvId);
+        rv.scrollToPosition(pos);
         waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
@@ -151,9 +152,15 @@ public class PicEditScreensTest {
         waitFor(() -> shown(iv) == filtered(BROWN, 3));
         tap(a, R.id.recyclerView, 0);
         waitFor(() -> shown(iv) == BROWN);
-        tap(a, R.id.recyclerView, 1);
-        waitFor(() -> shown(iv) == filtered(BROWN, 1));
-        assertNotEquals(BROWN, filtered(BROWN, 1));
-        assertEquals(filtered(BROWN, 1), centre(confirmAndRead(a)));
+        // 明亮 (10) brightens every channel, 冷蓝 (6) adds blue and takes red
+        tap(a, R.id.recyclerView, 10);
+        waitFor(() -> Color.red(shown(iv)) > 200 && Color.green(shown(iv)) > 100 && Color.blue(shown(iv)) > 50);
+        tap(a, R.id.recyclerView, 6);
+        waitFor(() -> Color.red(shown(iv)) < 200 && Color.blue(shown(iv)) > 50);
+        // 反色 (8) inverts
+        tap(a, R.id.recyclerView, 8);
+        int inverted = Color.rgb(55, 155, 205);
+        waitFor(() -> shown(iv) == inverted);
+        assertEquals(inverted, centre(confirmAndRead(a)));
     }
 }

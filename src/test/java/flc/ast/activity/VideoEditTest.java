@@ -29,6 +29,7 @@ import flc.ast.TestKit;
 import stark.common.basic.utils.MediaUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +117,17 @@ public class VideoEditTest {
         Activity a = Robolectric.buildActivity(VideoMergeActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvVideoList);
         shadowOf(Looper.getMainLooper()).idle();
+        // leaving the album by its back arrow without a pick keeps the list
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivVideoSplitImage).performClick();
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        album.findViewById(R.id.ivBack).performClick();
+        shadowOf(a).receiveResult(open, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertFalse(a.isFinishing());
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivVideoSplitImage).performClick();
+        open = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
         shadowOf(a).receiveResult(open, Activity.RESULT_OK,
                 new Intent().putExtra("selectVideoPath", second).putExtra("selectVideoTime", "00:02"));
