@@ -48,6 +48,7 @@ public class EpEditor {
         if (video.rotation == 180) f.append(",hflip,vflip");
         if (video.rotation == 270) f.append(",transpose=2");
         if (video.mirror) f.append(",hflip");
+        if (video.filter != null) f.append(',').append(video.filter);
         if (option.width > 0 && option.height > 0) {
             f.append(",scale=").append(option.width / 2 * 2).append(':').append(option.height / 2 * 2);
         }
@@ -92,6 +93,15 @@ public class EpEditor {
         cmd.addAll(Arrays.asList("-filter_complex", f + (audio ? "[aout]" : ""), "-map", "[vout]"));
         if (audio) cmd.addAll(Arrays.asList("-map", "[aout]"));
         run(cmd, option, total, listener);
+    }
+
+    /** Only the mode the app uses: picture and sound change speed together. */
+    public enum PTS { ALL }
+
+    /** Writes videoin played times as fast to out: 2 halves its length, 0.5 doubles it. */
+    public static void changePTS(String videoin, String out, float times, PTS pts, OnEditorListener listener) {
+        run(Arrays.asList("-i", videoin, "-filter:v", "setpts=" + num(1 / times) + "*PTS", "-filter:a", "atempo=" + num(times)),
+                new OutputOption(out), MediaUtil.getDuration(videoin) / 1000f / times, listener);
     }
 
     private static void run(final List<String> args, final OutputOption option, final float total, final OnEditorListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the FFmpeg wrapper library's input video with its edits (clip, rotation, overlays).
+// Stand-in for the FFmpeg wrapper library's input video with its edits (clip, rotation, filter, overlays).
 package VideoHandle;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ public class EpVideo {
     float clipStart = -1, clipDuration;
     int rotation;
     boolean mirror;
+    String filter;
     final List<EpDraw> draws = new ArrayList<>();
 
     public EpVideo(String path) {
@@ -30,6 +31,12 @@ public class EpVideo {
     public EpVideo rotation(int rotation, boolean mirror) {
         this.rotation = rotation;
         this.mirror = mirror;
+        return this;
+    }
+
+    /** Runs every frame through FFmpeg filter text, e.g. "hue=s=0". */
+    public EpVideo addFilter(String filter) {
+        this.filter = filter;
         return this;
     }
 

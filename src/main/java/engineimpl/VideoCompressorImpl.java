@@ -27,6 +27,17 @@ public class VideoCompressorImpl implements VideoCompressEngine {
         exec(new EpVideo(path).rotation(degrees, mirror), 0, 0, 0, listener);
     }
 
+    /** Plays the video times as fast, picture and sound together. */
+    public void speed(String path, float times, VideoCompressListener listener) {
+        EpEditor.OutputOption option = new EpEditor.OutputOption(FileUtil.generateFilePath("/videoEdit", ".mp4"));
+        EpEditor.changePTS(path, option.getPath(), times, EpEditor.PTS.ALL, listen(option, listener));
+    }
+
+    /** Runs every frame through FFmpeg filter text. */
+    public void filter(String path, String filter, VideoCompressListener listener) {
+        exec(new EpVideo(path).addFilter(filter), 0, 0, 0, listener);
+    }
+
     public void merge(List<String> paths, VideoCompressListener listener) {
         List<EpVideo> videos = new ArrayList<>();
         for (String p : paths) {

@@ -15,11 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
 import akdg.qlkdn.qufq.R;
-import devicemedia.MediaStoreProvider;
 import flc.ast.activity.AlbumActivity;
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.MoreActivity;
@@ -30,6 +30,9 @@ import flc.ast.activity.VideoDetailActivity;
 import util.PathUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,26 +76,27 @@ public class HomeScreenTest {
 
     @Test
     public void videoTabEntryReachesTrimThroughAlbum() throws Exception {
-        TestKit.loadNativeFdHelpers();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        TestKit.grantMediaPermissions();
+        AlbumActivity album = TestKit.pickFromVideoTab(R.id.tvClips, "-f", "lavfi", "-i", "testsrc=d=1:s=64x48", "-pix_fmt", "yuv420p");
+        assertEquals(VideoClipsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        movies.mkdirs();
-        File clip = new File(movies, "v.mp4");
-        assertEquals(0, TestKit.clip(clip, "testsrc=d=1:s=64x48"));
+        assertEquals(new File(movies, "v.mp4").getPath(), VideoClipsActivity.sVideoPath);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tvVideo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScreenRecordActivity.class.getName(), started(home, R.id.tvScreenRecord));
-        home.findViewById(R.id.tvClips).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-        TestKit.idleUntil(500, () -> !album.findViewById(R.id.loadingView).isShown());
-        RecyclerView rv = album.findViewById(R.id.rvAlbum);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        album.findViewById(R.id.ivPhoneConfirm).performClick();
-        assertEquals(VideoClipsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(clip.getPath(), VideoClipsActivity.sVideoPath);
+    }
+
+    @Test
+    public void recreatedHomeMarksTheShownTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(controller.get().findViewById(R.id.tvPic).isSelected());
+        controller.get().findViewById(R.id.tvMine).performClick();
+        HomeActivity home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.findViewById(R.id.tvMine).isSelected());
+        assertFalse(home.findViewById(R.id.tvVideo).isSelected());
+        assertFalse(home.findViewById(R.id.tvPic).isSelected());
+        assertNotNull(home.findViewById(R.id.tvPicRecord));
     }
 
     @Test

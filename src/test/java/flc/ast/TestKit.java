@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +23,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import akdg.qlkdn.qufq.R;
+import devicemedia.MediaStoreProvider;
+import flc.ast.activity.AlbumActivity;
+import flc.ast.activity.HomeActivity;
 
 /** Helpers the screen tests share. */
 public class TestKit {
@@ -96,5 +105,28 @@ public class TestKit {
             @Override public int getDuration() { return duration; }
             @Override public int getCurrentPosition() { return 0; }
         });
+    }
+
+    /**
+     * Writes shared Movies/v.mp4 with ffmpeg args, then as a user from the launcher: video tab, the
+     * entry, the album's first video, confirm. Returns the album, which has started the entry's screen.
+     */
+    public static AlbumActivity pickFromVideoTab(int entry, String... args) throws Exception {
+        loadNativeFdHelpers();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        grantMediaPermissions();
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        if (ffmpeg(new File(movies, "v.mp4"), args) != 0) throw new IOException("ffmpeg failed");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(entry).performClick();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil(500, () -> !album.findViewById(R.id.loadingView).isShown());
+        RecyclerView rv = album.findViewById(R.id.rvAlbum);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        album.findViewById(R.id.ivPhoneConfirm).performClick();
+        return album;
     }
 }

@@ -50,6 +50,10 @@ public class DataBinderMapperImpl {
                 return new ActivityVideoMergeBinding(root);
             case R.layout.activity_video_rotate:
                 return new ActivityVideoRotateBinding(root);
+            case R.layout.activity_video_speed:
+                return new ActivityVideoSpeedBinding(root);
+            case R.layout.activity_video_filter:
+                return new ActivityVideoFilterBinding(root);
             case R.layout.activity_video_sticker:
                 return new ActivityVideoStickerBinding(root);
             case R.layout.fragment_mine:

@@ -30,6 +30,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (savedInstanceState == null) {
             onClick(mTabs[1]);
+        } else {
+            // The fragment manager brings back the shown page; mark its tab.
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.flContainer);
+            mTabs[0].setSelected(shown instanceof VideoFragment);
+            mTabs[1].setSelected(shown instanceof PicFragment);
+            mTabs[2].setSelected(shown instanceof MineFragment);
         }
     }
 

@@ -11,6 +11,8 @@ public class FragmentVideoBinding extends ViewDataBinding {
     public final TextView tvClips;
     public final TextView tvMerge;
     public final TextView tvCharacter;
+    public final TextView tvSpeed;
+    public final TextView tvFilter;
     public final TextView tvRotate;
     public final TextView tvSticker;
     public final TextView tvCompress;
@@ -21,6 +23,8 @@ public class FragmentVideoBinding extends ViewDataBinding {
         tvClips = root.findViewById(R.id.tvClips);
         tvMerge = root.findViewById(R.id.tvMerge);
         tvCharacter = root.findViewById(R.id.tvCharacter);
+        tvSpeed = root.findViewById(R.id.tvSpeed);
+        tvFilter = root.findViewById(R.id.tvFilter);
         tvRotate = root.findViewById(R.id.tvRotate);
         tvSticker = root.findViewById(R.id.tvSticker);
         tvCompress = root.findViewById(R.id.tvCompress);

@@ -46,6 +46,8 @@ public class VideoFragment extends BaseNoModelFragment<FragmentVideoBinding> {
         mDataBinding.tvClips.setOnClickListener(this);
         mDataBinding.tvMerge.setOnClickListener(this);
         mDataBinding.tvCharacter.setOnClickListener(this);
+        mDataBinding.tvSpeed.setOnClickListener(this);
+        mDataBinding.tvFilter.setOnClickListener(this);
         mDataBinding.tvRotate.setOnClickListener(this);
         mDataBinding.tvSticker.setOnClickListener(this);
         mDataBinding.tvCompress.setOnClickListener(this);
@@ -65,6 +67,10 @@ public class VideoFragment extends BaseNoModelFragment<FragmentVideoBinding> {
             chooseVideo(2);
         } else if (id == R.id.tvCharacter) {//视频文字
             chooseVideo(3);
+        } else if (id == R.id.tvSpeed) {//视频变速
+            chooseVideo(4);
+        } else if (id == R.id.tvFilter) {//视频滤镜
+            chooseVideo(5);
         } else if (id == R.id.tvRotate) {//视频旋转
             chooseVideo(6);
         } else if (id == R.id.tvSticker) {//视频贴纸

@@ -26,6 +26,8 @@ import java.util.concurrent.Callable;
 
 import akdg.qlkdn.qufq.R;
 import flc.ast.TestKit;
+import VideoHandle.EpEditor;
+import flc.ast.adapter.VideoSpeedAdapter;
 import stark.common.basic.utils.MediaUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Trim, compress, merge and rotate on tiny clips made by ffmpeg; results measured with ffprobe. */
+/** Trim, compress, merge, rotate and speed on tiny clips made by ffmpeg; results measured with ffprobe. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
 
@@ -168,5 +170,39 @@ public class VideoEditTest {
         a.findViewById(R.id.ivConfirm).performClick();
         assertEquals("48x64,1.0", saved());
         assertTrue(new File(source).exists());
+    }
+
+    @Test
+    public void speedFromVideoTabSavesTwiceAsFastWithSound() throws Exception {
+        AlbumActivity album = TestKit.pickFromVideoTab(R.id.tvSpeed, "-f", "lavfi", "-i", "testsrc=d=2:s=64x48",
+                "-f", "lavfi", "-i", "sine=d=2", "-shortest", "-pix_fmt", "yuv420p");
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        Activity a = Robolectric.buildActivity(VideoSpeedActivity.class, open).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvSpeed);
+        assertTrue(((VideoSpeedAdapter) rv.getAdapter()).getItem(1).selected);
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(1, ((VideoSpeedAdapter) rv.getAdapter()).getData().stream().filter(b -> b.selected).count());
+        a.findViewById(R.id.ivConfirm).performClick();
+        File product = new File(PathUtils.getFilesPathExternalFirst() + "/Product");
+        await(a::isFinishing);
+        String saved = product.listFiles()[0].getPath();
+        assertEquals(1000, MediaUtil.getDuration(saved), 150);
+        assertEquals("audio", EpEditor.probe("-select_streams", "a", "-show_entries", "stream=codec_type", "-of", "csv=p=0", saved).trim());
+        assertEquals(2000, MediaUtil.getDuration(VideoSpeedActivity.sVideoPath), 150);
+        shadowOf(album).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void failedRenderShowsToastAndStays() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
+        FileUtils.createFileByDeleteOldFile(broken);
+        VideoSpeedActivity.sVideoPath = broken.getPath();
+        Activity a = Robolectric.buildActivity(VideoSpeedActivity.class).setup().get();
+        a.findViewById(R.id.ivConfirm).performClick();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("失败", TestKit.toast());
+        assertFalse(a.isFinishing());
+        assertEquals(0, new File(PathUtils.getFilesPathExternalFirst() + "/Product").list().length);
     }
 }

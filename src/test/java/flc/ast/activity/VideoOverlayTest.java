@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import akdg.qlkdn.qufq.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -31,9 +33,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import VideoHandle.EpEditor;
 import flc.ast.TestKit;
+import stark.common.basic.utils.MediaUtil;
 
-/** Video text and video sticker burn their overlay into a 320x240 blue clip. */
+/** Video text, sticker and filter burn into every frame of a clip. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOverlayTest {
 
@@ -141,5 +145,39 @@ public class VideoOverlayTest {
         activity.findViewById(R.id.ivConfirm).performClick();
         assertEquals("请选择贴纸后再进行保存", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void filterFromVideoTabInvertsEveryFrameAndKeepsSound() throws Exception {
+        AlbumActivity album = TestKit.pickFromVideoTab(R.id.tvFilter, "-f", "lavfi", "-i", "color=c=red:s=64x48:d=2",
+                "-f", "lavfi", "-i", "sine=d=2", "-shortest", "-pix_fmt", "yuv420p");
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
+        Activity activity = Robolectric.buildActivity(VideoFilterActivity.class, open).setup().get();
+        RecyclerView filters = activity.findViewById(R.id.rvFilter);
+        assertEquals(12, filters.getAdapter().getItemCount());
+        filters.scrollToPosition(8);
+        idle();
+        filters.findViewHolderForAdapterPosition(8).itemView.performClick();
+        activity.findViewById(R.id.ivConfirm).performClick();
+        Bitmap frame = savedFrame(activity);
+        assertEquals(64 * 48, count(frame, Color.CYAN));
+        String saved = new File(PathUtils.getFilesPathExternalFirst() + "/Product").listFiles()[0].getPath();
+        assertEquals(2000, MediaUtil.getDuration(saved), 150);
+        assertTrue(EpEditor.probe("-show_entries", "stream=codec_type", "-of", "csv=p=0", saved).contains("audio"));
+        assertEquals(64 * 48, count(frame(VideoFilterActivity.sVideoPath), Color.RED));
+        shadowOf(album).receiveResult(open, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void originalFilterSavesAnUnchangedCopy() throws Exception {
+        VideoFilterActivity.sVideoPath = clip();
+        FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
+        Activity activity = Robolectric.buildActivity(VideoFilterActivity.class).setup().get();
+        activity.findViewById(R.id.ivConfirm).performClick();
+        savedFrame(activity);
+        File saved = new File(PathUtils.getFilesPathExternalFirst() + "/Product").listFiles()[0];
+        assertArrayEquals(Files.readAllBytes(new File(VideoFilterActivity.sVideoPath).toPath()), Files.readAllBytes(saved.toPath()));
     }
 }
