@@ -48,14 +48,21 @@ public class FileP2pUtil {
         return copyToPublic(Environment.DIRECTORY_PICTURES, path);
     }
 
-    /** Copies the video into shared Movies and returns the new file's Uri (null on failure). */
+    /** Copies the video into shared Movies, under a new name if its own is taken, and returns the new file's Uri (null on failure). */
     public static Uri copyPrivateVideoToPublic(Context context, String path) {
         return copyToPublic(Environment.DIRECTORY_MOVIES, path);
     }
 
+    /** Like a media store insert, never writes over a file there: a taken name becomes "name (n).ext". */
     private static Uri copyToPublic(String type, String path) {
         File src = new File(path);
-        File dst = new File(Environment.getExternalStoragePublicDirectory(type), src.getName());
+        File dir = Environment.getExternalStoragePublicDirectory(type);
+        String name = src.getName();
+        int dot = name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.');
+        File dst = new File(dir, name);
+        for (int n = 1; dst.exists(); n++) {
+            dst = new File(dir, name.substring(0, dot) + " (" + n + ")" + name.substring(dot));
+        }
         try {
             return copyToPrivate(new FileInputStream(src), dst.getAbsolutePath()) ? Uri.fromFile(dst) : null;
         } catch (IOException e) {

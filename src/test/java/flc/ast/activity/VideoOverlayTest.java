@@ -171,13 +171,16 @@ public class VideoOverlayTest {
     }
 
     @Test
-    public void originalFilterSavesAnUnchangedCopy() throws Exception {
-        VideoFilterActivity.sVideoPath = clip();
+    public void originalFilterFromVideoTabSavesAnUnchangedCopyAndKeepsThePickedClip() throws Exception {
+        AlbumActivity album = TestKit.pickFromVideoTab(R.id.tvFilter, "-f", "lavfi", "-i", "color=c=red:s=64x48:d=2", "-pix_fmt", "yuv420p");
         FileUtils.deleteAllInDir(PathUtils.getFilesPathExternalFirst() + "/Product");
-        Activity activity = Robolectric.buildActivity(VideoFilterActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(VideoFilterActivity.class,
+                shadowOf(album).getNextStartedActivityForResult().intent).setup().get();
+        byte[] picked = Files.readAllBytes(new File(VideoFilterActivity.sVideoPath).toPath());
         activity.findViewById(R.id.ivConfirm).performClick();
         savedFrame(activity);
         File saved = new File(PathUtils.getFilesPathExternalFirst() + "/Product").listFiles()[0];
-        assertArrayEquals(Files.readAllBytes(new File(VideoFilterActivity.sVideoPath).toPath()), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(picked, Files.readAllBytes(new File(VideoFilterActivity.sVideoPath).toPath()));
+        assertArrayEquals(picked, Files.readAllBytes(saved.toPath()));
     }
 }
