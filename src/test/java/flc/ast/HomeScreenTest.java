@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import akdg.qlkdn.qufq.R;
 import flc.ast.activity.AlbumActivity;
@@ -50,6 +52,17 @@ public class HomeScreenTest {
         assertEquals(30, count(activity, R.id.rvSticker));
         assertEquals(12, count(activity, R.id.rvBg));
         assertEquals(8, count(activity, R.id.rvCut));
+        // each filter preview opens the album on a filter of its own
+        TestKit.grantMediaPermissions();
+        RecyclerView filters = activity.findViewById(R.id.rvFilter);
+        Set<Integer> chosen = new HashSet<>();
+        for (int i = 0; i < 6; i++) {
+            filters.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            filters.findViewHolderForAdapterPosition(i).itemView.performClick();
+            chosen.add(AlbumActivity.sChoosePos);
+        }
+        assertEquals(6, chosen.size());
     }
 
     @Test

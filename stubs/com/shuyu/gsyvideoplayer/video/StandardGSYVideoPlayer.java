@@ -164,6 +164,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     }
 
+    /** Plays on from where onVideoPause stopped. */
+    public void onVideoResume() {
+        if (mPlayer != null && mState == CURRENT_STATE_PAUSE) {
+            mPlayer.start();
+            mState = CURRENT_STATE_PLAYING;
+        }
+    }
+
     private void release() {
         if (mPlayer != null) {
             mPlayer.release();

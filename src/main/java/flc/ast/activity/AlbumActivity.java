@@ -274,7 +274,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Deleting from the strip clears the checked flag of every album entry with the same path,
-        // then drops the pick at that position.
+        // then drops the pick at that position and recounts.
         if (adapter instanceof AlbumChildAdapter && view.getId() == R.id.iv_deletePic) {
             for (int i = 0; i < selectMediaEntityList.size(); i++) {
                 if (albumChildAdapter.getItem(position).path.equals(selectMediaEntityList.get(i).getPath())) {
@@ -284,6 +284,11 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
             phoneAlbumAdapter.notifyDataSetChanged();
             selectVideoBeans.remove(position);
             albumChildAdapter.notifyDataSetChanged();
+            if (selectVideoBeans.size() == 0) {
+                mDataBinding.tvSelectedCount.setText(R.string.not_choose);
+            } else {
+                mDataBinding.tvSelectedCount.setText(getString(R.string.chose) + selectVideoBeans.size() + getString(R.string.pic));
+            }
         }
 
         if (adapter instanceof PhoneAlbumAdapter) {

@@ -52,7 +52,7 @@ public class FreePuzzleActivity extends BaseAc<ActivityFreePuzzleBinding> {
     /**
      * Blocks until Glide delivers the bitmap, so it is only called from the background callback.
      * If Glide fails, the full file is decoded and stretched to exactly rqsW by rqsH, ignoring
-     * aspect ratio.
+     * aspect ratio; a file that cannot be decoded gives null.
      */
     private Bitmap getScaleBitmap(String path, int rqsW, int rqsH) {
         try {
@@ -62,8 +62,9 @@ public class FreePuzzleActivity extends BaseAc<ActivityFreePuzzleBinding> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return Bitmap
-            .createScaledBitmap(BitmapFactory.decodeFile(path), rqsW, rqsH, true);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        return bitmap == null ? null : Bitmap
+            .createScaledBitmap(bitmap, rqsW, rqsH, true);
     }
 
     /**
@@ -108,7 +109,8 @@ public class FreePuzzleActivity extends BaseAc<ActivityFreePuzzleBinding> {
                 int rqsH = DensityUtil.getHeight(FreePuzzleActivity.this) / 2;
                 for (String path : mPaths) {
                     Bitmap bmp = getScaleBitmap(path, rqsW, rqsH);
-                    mBmpList.add(bmp);
+                    // An unreadable picture is left out; the ones after it still load.
+                    if (bmp != null) mBmpList.add(bmp);
                 }
                 // Emits once, only after every path has been loaded into mBmpList, in mPaths
                 // order.

@@ -87,6 +87,7 @@ public class PicCutBgActivity extends BaseAc<ActivityPicCutBgBinding> {
                 if (bm != null) {
                     RxUtil.create(new CutBgTask(this,bm));
                 }else {
+                    rotateAniOne.cancel();
                     mDialogHint.dismiss();
                     showErrorDialog();
                 }
@@ -150,6 +151,13 @@ public class PicCutBgActivity extends BaseAc<ActivityPicCutBgBinding> {
     @Override
     public int onCreate() {
         return R.layout.activity_pic_cut_bg;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ring spins without end, so it is stopped when the screen closes during segmentation.
+        rotateAniOne.cancel();
     }
 
     @Override

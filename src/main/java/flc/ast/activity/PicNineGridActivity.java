@@ -103,6 +103,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                     emitter.onNext(bitmap1);
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
             }
 
@@ -117,6 +118,8 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                     // Posting waits until the view has been laid out and has a real size before
                     // the crop is set up.
                     mDataBinding.imageView.post(new CropInitRunnable(this));
+                } else {
+                    ToastUtils.showShort(R.string.failure);
                 }
             }
         });
@@ -181,7 +184,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                         matrix.mapRect(rectF);
                         // The int casts drop fractional pixels. createBitmap throws
                         // IllegalArgumentException if the mapped rectangle reaches outside the
-                        // decoded bitmap or has zero width or height.
+                        // decoded bitmap or has zero width or height; accept then gets null.
                         Bitmap bitmap = Bitmap.createBitmap(BitmapUtil.getBitmap(sPhotoPath), (int) rectF.left, (int) rectF.top, (int) rectF.width(), (int) rectF.height());
                         emitter.onNext(bitmap);
                     }
@@ -210,6 +213,9 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                             ToastUtils.showShort(getString(R.string.save_success));
                             setResult(Activity.RESULT_OK);
                             onBackPressed();
+                        } else {
+                            alertDialog.dismiss();
+                            ToastUtils.showShort(R.string.failure);
                         }
                     }
                 });

@@ -137,9 +137,12 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
 
         // Places the sticker at sChoosePos once 500 ms have passed. The task runs on the Timer's
         // own thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The task runs once, so the Timer's thread is ended with it.
+                timer.cancel();
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mStickerBeans.get(sChoosePos).imageResId);
                 mDataBinding.stickerView.setSticker(bitmap);
             }

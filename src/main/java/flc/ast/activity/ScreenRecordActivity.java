@@ -61,8 +61,8 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
     private long duration;
 
     /**
-     * Reposts itself every 100 ms until removed when recording stops. It also keeps duration
-     * current for the 5000 check.
+     * Reposts itself every 100 ms until removed when recording stops or the screen is destroyed.
+     * It also keeps duration current for the 5000 check.
      */
     private Runnable mTaskUpdateTime = new Runnable() {
         @Override
@@ -104,10 +104,11 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
     public void initData() {
         String screenRecord = PrefsManager.getInstance().sp.getString("ScreenRecord", "");
 
-        // Only a stored false switches to stop mode and restarts the clock. A missing or true
-        // value keeps start mode.
+        // Only a stored false while the recorder is still recording switches to stop mode and
+        // restarts the clock. A missing or true value, or a recording that has ended, keeps start mode.
         if (GsonUtil.fromJson(screenRecord, new TypeCapture<Boolean>() {}.getType()) != null) {
-            if (!(boolean) GsonUtil.fromJson(screenRecord, new TypeCapture<Boolean>() {}.getType())) {
+            if (!(boolean) GsonUtil.fromJson(screenRecord, new TypeCapture<Boolean>() {}.getType())
+                    && mScreenRecorder.state == RecordState.RECORDING) {
                 mHander.post(mTaskUpdateTime);
                 mDataBinding.ivAction.setSelected(true);
                 mClickAction = false;
@@ -209,12 +210,11 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         // reloads every setting.
         if (resultCode == RESULT_OK && requestCode == 200) {
             initData();
-        } else {
-            if (resultCode == RESULT_OK && requestCode == REQ_SCREEN_CAPTURE) {
+        } else if (requestCode == REQ_SCREEN_CAPTURE) {
+            if (resultCode == RESULT_OK) {
                 ret = true;
             }
-            // Every result other than an OK from the parameter screen is forwarded, including
-            // cancels and unrelated codes.
+            // Every capture answer is forwarded, cancels included; the parameter screen's are not.
             if (sCallback != null) {
                 sCallback.onResult(ret, resultCode, data);
             }
@@ -224,6 +224,13 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the clock; reopening during a recording starts it again in initData.
+        mHander.removeCallbacks(mTaskUpdateTime);
     }
 
     @Override

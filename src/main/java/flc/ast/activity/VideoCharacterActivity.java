@@ -134,9 +134,9 @@ public class VideoCharacterActivity extends BaseAc<ActivityVideoCharacterBinding
 
             @Override
             public void onProgress(float v) {
-                // Shows the dialog again on every progress tick. The progress value is not
-                // displayed.
-                showDialog(getString(R.string.subtitle_ing));
+                // Shows the dialog again on every progress tick, on the main thread like the other
+                // callbacks. The progress value is not displayed.
+                runOnUiThread(() -> showDialog(getString(R.string.subtitle_ing)));
             }
         });
     }

@@ -175,6 +175,12 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
 
                     @Override
                     public void accept(Uri uri) {
+                        if (uri == null) {
+                            // The public copy failed, so nothing is saved and the screen stays.
+                            dismissDialog();
+                            ToastUtils.showShort(R.string.failure);
+                            return;
+                        }
                         String p = FileUtil.generateFilePath("/Product", ".mp4");
                         FileP2pUtil.copyToPrivate(uri, p);
                         dismissDialog();

@@ -267,9 +267,12 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         int id = v.getId();
         if (id == R.id.ivConfirm) {
             showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-            // Truncated without even rounding, unlike the preview. For example, 1920 * 0.5 = 960.
+            // Truncated, then odd sizes rounded up to even as in the preview. For example,
+            // 64 * 0.3 = 19.2 gives 20.
             int newWidth = (int) (mVideoWidth * mResolutionScale);
             int newHeight = (int) (mVideoHeight * mResolutionScale);
+            newWidth += newWidth % 2;
+            newHeight += newHeight % 2;
             ((VideoCompressorImpl) CompressEngines.engine).compress(sVideoPath, newWidth, newHeight, mVideoBitrate, new VideoCompressListener() {
                 @Override
                 public void onSuccess(String path) {
@@ -350,9 +353,9 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // With null metadata the bitrate stays 0 and the resolution labels keep their
                 // text, but the size labels are still filled.
                 if (mMetadataInfo != null) {
-                    // Both values start at the full bitrate, which matches the sliders starting at
-                    // 100%.
-                    mOriVideoBitrate = mVideoBitrate = mMetadataInfo.getBitrate();
+                    // The target follows the bitrate slider, which may have moved while loading.
+                    mOriVideoBitrate = mMetadataInfo.getBitrate();
+                    mVideoBitrate = (int) (mOriVideoBitrate * mBitrateScale);
 
                     // l shows the source resolution and i the compressed one. They match until the
                     // resolution slider moves.

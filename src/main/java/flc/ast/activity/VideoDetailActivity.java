@@ -67,6 +67,19 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the screen, by the system back key or to the background, pauses playback too.
+        videoPlayer.onVideoPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoPlayer.onVideoResume();
+    }
+
+    @Override
     public void onStartPrepared(String url, Object... objects) {
 
     }

@@ -56,6 +56,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
     public static String sVideoPath;
 
     private int mCurrentPlayPosition;
+    /** The clip the player holds: sVideoPath until another clip is previewed. */
+    private String mPlayingPath;
     private Handler mHandler;
     private VideoSplitAdapter mVideoSplitAdapter;
     private List<VideoSplitBean> mVideoSplitBeanList;
@@ -68,7 +70,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         @Override
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
-                DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
+                DurationTextUtil.setDurationText(mPlayingPath, "mm:ss",
                     new StringBuilder(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), "mm:ss") + "/"),
                     mDataBinding.tvTime);
                 mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition());
@@ -107,6 +109,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
 
         DurationTextUtil.setDurationText(sVideoPath, "mm:ss", new StringBuilder("00:00/"), mDataBinding.tvTime);
 
+        mPlayingPath = sVideoPath;
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking to 1 ms without starting playback makes the view show a frame while idle.
         // onResume and onCompletion repeat this.
@@ -114,8 +117,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
-                    new StringBuilder(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss") + "/"),
+                DurationTextUtil.setDurationText(mPlayingPath, "mm:ss",
+                    new StringBuilder(DateFormatUtil.format(MediaUtil.getDuration(mPlayingPath), "mm:ss") + "/"),
                     mDataBinding.tvTime);
                 mDataBinding.ivPlay.setImageResource(R.drawable.aabf);
                 mp.seekTo(1);
@@ -147,7 +150,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                 // Seeking happens only when the drag ends, not on every progress change.
                 mDataBinding.videoView.seekTo(seekBar.getProgress());
                 mDataBinding.tvTime.setText(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(),
-                    "mm:ss/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss")));
+                    "mm:ss/" + DateFormatUtil.format(MediaUtil.getDuration(mPlayingPath), "mm:ss")));
             }
         });
 
@@ -190,7 +193,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                 mCurrentPlayPosition = position;
                 mDataBinding.ivPlay.setImageResource(R.drawable.aazanting);
                 mDataBinding.tvTime.setText("00:00/" + mVideoSplitBeanList.get(mCurrentPlayPosition).duration);
-                mDataBinding.videoView.setVideoPath(mVideoSplitBeanList.get(mCurrentPlayPosition).path);
+                mPlayingPath = mVideoSplitBeanList.get(mCurrentPlayPosition).path;
+                mDataBinding.videoView.setVideoPath(mPlayingPath);
                 mDataBinding.videoView.start();
                 startTime();
             } else if (v.getId() == R.id.ivVideoSplitChange) {
@@ -282,6 +286,11 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                         @Override
                         public void accept(Uri uri) {
                             dismissDialog();
+                            if (uri == null) {
+                                // The public copy failed, so nothing is saved and the screen stays.
+                                ToastUtils.showShort(R.string.failure);
+                                return;
+                            }
                             //保存
                             FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/Product", ".mp4"));
                             ToastUtils.showShort(R.string.save_success);

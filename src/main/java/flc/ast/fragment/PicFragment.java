@@ -102,7 +102,7 @@ public class PicFragment extends BaseNoModelFragment<FragmentPicBinding> {
         HomeBeanUtils.addBean(R.drawable.aajindian, 3, mHomeFilterBeans);
         HomeBeanUtils.addBean(R.drawable.aaluliang, 4, mHomeFilterBeans);
         HomeBeanUtils.addBean(R.drawable.aafaguan, 11, mHomeFilterBeans);
-        HomeBeanUtils.addBean(R.drawable.aahuali, 4, mHomeFilterBeans);
+        HomeBeanUtils.addBean(R.drawable.aahuali, 10, mHomeFilterBeans);
 
         mHomeFilterAdapter.setList(mHomeFilterBeans);
     }

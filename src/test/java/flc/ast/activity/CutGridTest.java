@@ -14,12 +14,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,14 +125,47 @@ public class CutGridTest {
         }
     }
 
+    private static String plain(int w, int h, int color) throws Exception {
+        Bitmap pic = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        pic.eraseColor(color);
+        return TestKit.tempPng(pic);
+    }
+
     @Test
-    public void replaceOpensAlbumForOnePicture() throws Exception {
+    public void replaceSplitsTheNewPicture() throws Exception {
         TestKit.grantMediaPermissions();
-        PicNineGridActivity a = Robolectric.buildActivity(PicNineGridActivity.class).setup().get();
-        a.findViewById(R.id.ivReplace).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        PicNineGridActivity.sPhotoPath = plain(300, 300, Color.RED);
+        ActivityController<PicNineGridActivity> c = Robolectric.buildActivity(PicNineGridActivity.class).setup();
+        c.get().findViewById(R.id.ivReplace).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(c.get()).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(200, started.requestCode);
         assertEquals(14, AlbumActivity.enterType);
+        shadowOf(c.get()).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("resultUrl", plain(300, 300, Color.BLUE)));
+        PicNineGridActivity a = c.recreate().get();
+        CropView crop = a.findViewById(R.id.cropView);
+        waitFor(() -> crop.getCropRect().width() > 0);
+        for (File f : confirmAndList(a)) {
+            assertEquals(Color.BLUE, BitmapFactory.decodeFile(f.getPath()).getPixel(10, 10));
+        }
+    }
+
+    @Test
+    public void cropBelowOnePixelFailsAndClosesItsDialog() throws Exception {
+        // a 3x3 picture fills the view, so the smallest frame covers less than one pixel
+        PicNineGridActivity.sPhotoPath = plain(3, 3, Color.RED);
+        PicNineGridActivity a = Robolectric.buildActivity(PicNineGridActivity.class).setup().get();
+        CropView crop = a.findViewById(R.id.cropView);
+        waitFor(() -> crop.getCropRect().width() > 0);
+        RectF r = crop.getCropRect();
+        long t = SystemClock.uptimeMillis();
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.right, r.bottom, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, r.left, r.top, 0));
+        a.findViewById(R.id.ivConfirm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(a.getString(R.string.failure), TestKit.toast());
+        assertFalse(a.isFinishing());
     }
 }

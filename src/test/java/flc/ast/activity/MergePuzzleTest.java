@@ -144,4 +144,18 @@ public class MergePuzzleTest {
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("RRGB", colours(confirm(ac), new float[][]{{0.25f, 0.25f}, {0.4f, 0.4f}, {0.75f, 0.25f}, {0.5f, 0.9f}}));
     }
+
+    @Test
+    public void freePuzzleSkipsAnUnreadablePicture() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<String> paths = pictures(host);
+        File broken = new File(host.getCacheDir(), "broken.png");
+        broken.createNewFile();
+        paths.set(1, broken.getPath());
+        FreePuzzleActivity.mPaths = paths;
+        FreePuzzleActivity ac = Robolectric.buildActivity(FreePuzzleActivity.class).setup().get();
+        // the pictures after it still load: red, then blue in the second piece
+        waitFor(() -> colours(BitmapUtil.fromView(ac.findViewById(R.id.puzzleView)),
+                new float[][]{{0.15f, 0.5f}, {0.5f, 0.5f}}).equals("RB"));
+    }
 }

@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,7 +86,8 @@ public class ScreenRecordTest {
     public void recordingRules() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ScreenRecordActivity a = Robolectric.buildActivity(ScreenRecordActivity.class).setup().get();
+        ActivityController<ScreenRecordActivity> first = Robolectric.buildActivity(ScreenRecordActivity.class).setup();
+        ScreenRecordActivity a = first.get();
         a.findViewById(R.id.ivAction).performClick();
         runService();
         assertTrue(a.findViewById(R.id.ivAction).isSelected());
@@ -94,6 +97,9 @@ public class ScreenRecordTest {
         a.findViewById(R.id.ivAction).performClick();
         assertEquals(a.getString(R.string.record_limit), TestKit.toast());
         assertEquals(RecordState.RECORDING, ScreenRecorder.getInstance().state);
+        // leaving by back while recording stops the left screen's clock
+        a.findViewById(R.id.ivBack).performClick();
+        first.pause().stop().destroy();
 
         ScreenRecordActivity b = Robolectric.buildActivity(ScreenRecordActivity.class).setup().get();
         assertTrue(b.findViewById(R.id.ivAction).isSelected());
@@ -104,5 +110,14 @@ public class ScreenRecordTest {
         assertEquals("true", PrefsManager.getInstance().sp.getString("ScreenRecord", ""));
         assertEquals(b.getString(R.string.record_ok), TestKit.toast());
         assertTrue(b.isFinishing());
+        assertEquals("00:00:02", TestKit.text(a, R.id.tvTime));
+
+        // a stored stop mode whose recording ended elsewhere (the app was closed) opens ready to start
+        PrefsManager.getInstance().sp.edit().putString("ScreenRecord", "false").apply();
+        ScreenRecordActivity c = Robolectric.buildActivity(ScreenRecordActivity.class).setup().get();
+        assertFalse(c.findViewById(R.id.ivAction).isSelected());
+        c.findViewById(R.id.ivAction).performClick();
+        runService();
+        assertEquals(RecordState.RECORDING, ScreenRecorder.getInstance().state);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -48,12 +49,14 @@ public class VideoDetailRowsTest {
         return out.getPath();
     }
 
+    private static ActivityController<VideoDetailActivity> controller;
+
     private static StandardGSYVideoPlayer open(String url) {
         VideoDetailActivity.videoPreviewUrl = url;
         VideoDetailActivity.videoPlayTitle = "我的视频";
-        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VideoDetailActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return a.findViewById(R.id.a);
+        return controller.get().findViewById(R.id.a);
     }
 
     @Test
@@ -65,6 +68,11 @@ public class VideoDetailRowsTest {
         assertEquals("我的视频", player.getTitleTextView().getText().toString());
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertNull(ShadowToast.getLatestToast());
+        // the app going to the background pauses the clip, coming back plays on
+        controller.pause();
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        controller.resume();
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
     @Test

@@ -103,12 +103,13 @@ public class VideoEditTest {
         await(() -> TestKit.text(a, R.id.tvResolution).endsWith("64*48"));
         assertTrue(TestKit.text(a, R.id.tvSize).matches(".*[0-9.]+KB"));
         TestKit.prepareVideo(a.findViewById(R.id.videoView), 64, 48, 1000);
-        ((SeekBar) a.findViewById(R.id.sbResolution)).setProgress(40);
+        // 30% of 64x48 is 19.2x14.4: the odd width is rounded up to even, as shown
+        ((SeekBar) a.findViewById(R.id.sbResolution)).setProgress(20);
         ((SeekBar) a.findViewById(R.id.sbBitrate)).setProgress(40);
-        assertTrue(TestKit.text(a, R.id.tvNewResolution).endsWith("32*24"));
-        assertTrue(TestKit.text(a, R.id.tvResolutionPercent).contains("50%"));
+        assertTrue(TestKit.text(a, R.id.tvNewResolution).endsWith("20*14"));
+        assertTrue(TestKit.text(a, R.id.tvResolutionPercent).contains("30%"));
         a.findViewById(R.id.ivConfirm).performClick();
-        assertEquals("32x24,1.0", saved());
+        assertEquals("20x14,1.0", saved());
     }
 
     @Test

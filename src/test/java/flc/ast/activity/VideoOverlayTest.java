@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -144,6 +145,22 @@ public class VideoOverlayTest {
         VideoStickerActivity activity = open(VideoStickerActivity.class);
         activity.findViewById(R.id.ivConfirm).performClick();
         assertEquals("请选择贴纸后再进行保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedStickerExportClosesItsDialog() throws Exception {
+        File broken = File.createTempFile("broken", ".mp4");
+        VideoStickerActivity.sVideoPath = broken.getPath();
+        VideoStickerActivity activity = open(VideoStickerActivity.class);
+        ((RecyclerView) activity.findViewById(R.id.rvSticker)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.ivConfirm).performClick();
+        for (int i = 0; i < 600 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(activity.getString(R.string.sticker_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
     }
 
