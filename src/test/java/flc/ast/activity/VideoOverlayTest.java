@@ -151,6 +151,7 @@ public class VideoOverlayTest {
     @Test
     public void failedStickerExportClosesItsDialog() throws Exception {
         File broken = File.createTempFile("broken", ".mp4");
+        broken.deleteOnExit();
         VideoStickerActivity.sVideoPath = broken.getPath();
         VideoStickerActivity activity = open(VideoStickerActivity.class);
         ((RecyclerView) activity.findViewById(R.id.rvSticker)).findViewHolderForAdapterPosition(0).itemView.performClick();
