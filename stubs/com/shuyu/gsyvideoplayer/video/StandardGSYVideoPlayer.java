@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import w2.f_2;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -34,7 +34,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private MediaPlayer mPlayer;
     private SurfaceHolder mHolder;
     private String mUrl;
-    private f_2 mCallback;
+    private VideoAllCallBack mCallback;
     private int mState = CURRENT_STATE_NORMAL;
 
     public StandardGSYVideoPlayer(Context context) {
@@ -84,7 +84,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /**
      * Sets the source and the title; caching is not offered.
      */
-    public boolean y(String url, boolean cacheWithPlay, File cachePath, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         mUrl = url;
         mTitle.setText(title);
         return true;
@@ -106,7 +106,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setIsTouchWiget(boolean touchWidget) {
     }
 
-    public void setVideoAllCallBack(f_2 callback) {
+    public void setVideoAllCallBack(VideoAllCallBack callback) {
         mCallback = callback;
     }
 
@@ -117,7 +117,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /**
      * Starts playing; results arrive on the main thread, as the platform's do.
      */
-    public void C() {
+    public void startPlayLogic() {
         release();
         mState = CURRENT_STATE_PREPAREING;
         mPlayer = new MediaPlayer();

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 public class PhotoProcessing {
 
-    public static void a(Bitmap bitmap, int filter) {
+    public static void filterPhoto(Bitmap bitmap, int filter) {
         if (filter <= 0 || filter > 11) return;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] px = new int[w * h];

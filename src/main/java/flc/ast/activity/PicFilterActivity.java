@@ -100,7 +100,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                     // unfiltered. Each pick is therefore applied to the original rather than
                     // stacked on the previous filter.
                     Bitmap bmp = Bitmap.createBitmap(mCurrentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-                    PhotoProcessing.a(bmp, position);
+                    PhotoProcessing.filterPhoto(bmp, position);
                     emitter.onNext(bmp);
                 }
 
@@ -173,7 +173,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             @Override
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 Bitmap bmp = Bitmap.createBitmap(mCurrentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-                PhotoProcessing.a(bmp, sFilterPos);
+                PhotoProcessing.filterPhoto(bmp, sFilterPos);
                 emitter.onNext(bmp);
             }
 

@@ -113,7 +113,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                     mDataBinding.imageView.setImageBitmap(bitmap);
                     // Fit-to-screen with scaling disabled keeps the view matrix fixed. The crop
                     // rectangle is later mapped back through that same matrix.
-                    mDataBinding.imageView.setDisplayType(ImageViewTouchBase.c_2.FIT_TO_SCREEN);
+                    mDataBinding.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.imageView.setScaleEnabled(false);
                     // Posting waits until the view has been laid out and has a real size before
                     // the crop is set up.

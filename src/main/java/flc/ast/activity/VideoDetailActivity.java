@@ -5,25 +5,23 @@ import akdg.qlkdn.qufq.R;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-
-import e3.g_2;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoDetailBinding;
 
-import w2.f_2;
-
 /**
  * Plays videoPreviewUrl under the title videoPlayTitle and receives the player's callbacks through
- * f_2. Only onPlayError reacts; the other callbacks are intentionally empty.
+ * VideoAllCallBack. Only onPlayError reacts; the other callbacks are intentionally empty.
  */
-public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> implements f_2 {
+public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> implements VideoAllCallBack {
 
     /**
      * This is null until initView runs.
      */
-    public g_2 orientationUtils;
+    public OrientationUtils orientationUtils;
     private StandardGSYVideoPlayer videoPlayer;
     public static String videoPreviewUrl;
     public static String videoPlayTitle;
@@ -41,13 +39,13 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
         videoPlayer = mDataBinding.a;
         // videoPreviewUrl and videoPlayTitle are static and must be set before this activity
         // starts. They are read only here.
-        videoPlayer.y(videoPreviewUrl, true, null, videoPlayTitle);
+        videoPlayer.setUp(videoPreviewUrl, true, null, videoPlayTitle);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         //设置旋转
-        orientationUtils = new g_2(this, videoPlayer, null);
+        orientationUtils = new OrientationUtils(this, videoPlayer, null);
         //设置全屏按钮功能
-        videoPlayer.getFullscreenButton().setOnClickListener(v -> orientationUtils.c());
+        videoPlayer.getFullscreenButton().setOnClickListener(v -> orientationUtils.resolveByClick());
         videoPlayer.setIsTouchWiget(true);
         // Pauses playback before leaving, so the video does not keep playing behind the previous
         // screen.
@@ -55,7 +53,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
             videoPlayer.onVideoPause();
             onBackPressed();
         });
-        videoPlayer.C();
+        videoPlayer.startPlayLogic();
         // Registered last, after the player is fully set up, so the callbacks arrive at this
         // activity.
         videoPlayer.setVideoAllCallBack(this);

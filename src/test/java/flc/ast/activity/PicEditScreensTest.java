@@ -88,7 +88,7 @@ public class PicEditScreensTest {
     private static int filtered(int color, int filter) {
         Bitmap bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
-        PhotoProcessing.a(bm, filter);
+        PhotoProcessing.filterPhoto(bm, filter);
         return bm.getPixel(0, 0);
     }
 

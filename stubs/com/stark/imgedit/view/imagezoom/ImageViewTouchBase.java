@@ -12,11 +12,11 @@ import android.widget.ImageView;
 public class ImageViewTouchBase extends ImageView {
 
     /** Display types. */
-    public enum c_2 {
+    public enum DisplayType {
         NONE, FIT_TO_SCREEN
     }
 
-    private c_2 mDisplayType = c_2.NONE;
+    private DisplayType mDisplayType = DisplayType.NONE;
     protected final Matrix mSuppMatrix = new Matrix();
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class ImageViewTouchBase extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setDisplayType(c_2 type) {
+    public void setDisplayType(DisplayType type) {
         mDisplayType = type;
         mSuppMatrix.reset();
         updateMatrix();
@@ -47,7 +47,7 @@ public class ImageViewTouchBase extends ImageView {
     public Matrix getImageViewMatrix() {
         Matrix m = new Matrix();
         Drawable d = getDrawable();
-        if (d != null && mDisplayType == c_2.FIT_TO_SCREEN && getWidth() > 0 && getHeight() > 0) {
+        if (d != null && mDisplayType == DisplayType.FIT_TO_SCREEN && getWidth() > 0 && getHeight() > 0) {
             m.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
                     new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         }

@@ -1,4 +1,4 @@
-package tallatix;
+package retrofit2.converter.scalars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 // Stand-in for the video player library's callback interface (all player events).
-package w2;
+package com.shuyu.gsyvideoplayer.listener;
 
-public interface f_2 {
+public interface VideoAllCallBack {
     void onStartPrepared(String url, Object... objects);
 
     void onPrepared(String url, Object... objects);

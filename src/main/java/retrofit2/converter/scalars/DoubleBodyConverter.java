@@ -1,4 +1,4 @@
-package tallatix;
+package retrofit2.converter.scalars;
 
 import retrofit2.Converter;
 
