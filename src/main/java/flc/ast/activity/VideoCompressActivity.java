@@ -94,18 +94,18 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.d);
+        getStartEvent1(mDataBinding.rlContainer);
 
-        mDataBinding.f.setMax(MAX_PROGRESS);
+        mDataBinding.sbResolution.setMax(MAX_PROGRESS);
         // Starting at the maximum means a scale of 1, which keeps the original size.
-        mDataBinding.f.setProgress(MAX_PROGRESS);
-        mDataBinding.f.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbResolution.setProgress(MAX_PROGRESS);
+        mDataBinding.sbResolution.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float realValue = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
                 mResolutionScale = realValue;
 
-                mDataBinding.n.setText(TextBuilderUtil.newBuilder("分辨率(").append(progress + 10).append("%)").toString());
+                mDataBinding.tvResolutionPercent.setText(TextBuilderUtil.newBuilder("分辨率(").append(progress + 10).append("%)").toString());
 
                 // Metadata loads asynchronously in initData. Until it arrives, only the scale and
                 // the percent label change.
@@ -128,7 +128,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     videoHeight++;
                 }
 
-                mDataBinding.i.setText(getString(R.string.resolution) + videoWidth + "*" + videoHeight);
+                mDataBinding.tvNewResolution.setText(getString(R.string.resolution) + videoWidth + "*" + videoHeight);
 
                 updateCompressFileSize();
             }
@@ -144,9 +144,9 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             }
         });
 
-        mDataBinding.e.setMax(MAX_PROGRESS);
-        mDataBinding.e.setProgress(MAX_PROGRESS);
-        mDataBinding.e.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbBitrate.setMax(MAX_PROGRESS);
+        mDataBinding.sbBitrate.setProgress(MAX_PROGRESS);
+        mDataBinding.sbBitrate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float realValue = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
@@ -156,7 +156,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // is 0, so this stays 0.
                 mVideoBitrate = (int) (mOriVideoBitrate * mBitrateScale);
 
-                mDataBinding.h.setText(TextBuilderUtil.newBuilder("比特率(").append(progress + 10).append("%)").toString());
+                mDataBinding.tvBitratePercent.setText(TextBuilderUtil.newBuilder("比特率(").append(progress + 10).append("%)").toString());
 
                 updateCompressFileSize();
             }
@@ -176,37 +176,37 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         // runnable runs there.
         mHandler = new Handler();
 
-        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.newBuilder("00:00/"), mDataBinding.k);
+        DurationTextUtil.setDurationText(sVideoPath, "mm:ss", TextBuilderUtil.newBuilder("00:00/"), mDataBinding.tvTime);
 
-        mDataBinding.o.setVideoPath(sVideoPath);
+        mDataBinding.videoView.setVideoPath(sVideoPath);
         // Moves to 1 ms. The same seek is repeated on completion and in onResume, so the view
         // returns to the start.
-        mDataBinding.o.seekTo(1);
-        mDataBinding.o.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // On completion this resets the time text and the play icon, rewinds, and stops
                 // the update loop.
                 DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
                         new StringBuilder().append(TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss")).append("/"),
-                        mDataBinding.k);
-                mDataBinding.c.setImageResource(R.drawable.aabf);
+                        mDataBinding.tvTime);
+                mDataBinding.ivPlay.setImageResource(R.drawable.aabf);
                 mp.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.o.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mDataBinding.g.setMax(mp.getDuration());
-                mDataBinding.g.setProgress(mp.getCurrentPosition());
+                mDataBinding.sbProgress.setMax(mp.getDuration());
+                mDataBinding.sbProgress.setProgress(mp.getCurrentPosition());
                 // These player-reported dimensions, not the metadata ones, are the base for the
                 // compression target size.
                 mVideoHeight = mp.getVideoHeight();
                 mVideoWidth = mp.getVideoWidth();
             }
         });
-        mDataBinding.g.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -219,14 +219,14 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the thumb is released, not on every move.
-                mDataBinding.o.seekTo(seekBar.getProgress());
-                mDataBinding.k.setText(TimeUtils.millis2String(mDataBinding.o.getCurrentPosition(),
+                mDataBinding.videoView.seekTo(seekBar.getProgress());
+                mDataBinding.tvTime.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(),
                         TextBuilderUtil.newBuilder("mm:ss/").append(TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss")).toString()));
             }
         });
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back button reports RESULT_OK even if nothing was compressed.
@@ -251,11 +251,11 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            if (mDataBinding.o.isPlaying()) {
+            if (mDataBinding.videoView.isPlaying()) {
                 DurationTextUtil.setDurationText(sVideoPath, "mm:ss",
-                        new StringBuilder().append(TimeUtils.millis2String(mDataBinding.o.getCurrentPosition(), "mm:ss")).append("/"),
-                        mDataBinding.k);
-                mDataBinding.g.setProgress(mDataBinding.o.getCurrentPosition());
+                        new StringBuilder().append(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss")).append("/"),
+                        mDataBinding.tvTime);
+                mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             // Reposting is unconditional, so only stopTime ends the loop.
             mHandler.postDelayed(mTaskUpdateTime, 500);
@@ -299,13 +299,13 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 }
             });
         } else if (id == R.id.ivPlay) {
-            if (mDataBinding.o.isPlaying()) {
-                mDataBinding.c.setImageResource(R.drawable.aabf);
-                mDataBinding.o.pause();
+            if (mDataBinding.videoView.isPlaying()) {
+                mDataBinding.ivPlay.setImageResource(R.drawable.aabf);
+                mDataBinding.videoView.pause();
                 stopTime();
             } else {
-                mDataBinding.c.setImageResource(R.drawable.aazanting);
-                mDataBinding.o.start();
+                mDataBinding.ivPlay.setImageResource(R.drawable.aazanting);
+                mDataBinding.videoView.start();
                 startTime();
             }
         }
@@ -319,13 +319,13 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         // Before metadata arrives, mVideoSize is 0 and this shows 0.
         long size = (long) (mVideoSize * mResolutionScale * mBitrateScale);
         String strFileSize = ConvertUtils.byte2FitMemorySize(size, 2);
-        mDataBinding.j.setText(getString(R.string.filesize) + strFileSize);
+        mDataBinding.tvNewSize.setText(getString(R.string.filesize) + strFileSize);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mDataBinding.o.seekTo(1);
+        mDataBinding.videoView.seekTo(1);
     }
 
     @Override
@@ -357,18 +357,18 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     mOriVideoBitrate = mMetadataInfo.getBitrate();
                     mVideoBitrate = (int) (mOriVideoBitrate * mBitrateScale);
 
-                    // l shows the source resolution and i the compressed one. They match until the
-                    // resolution slider moves.
-                    mDataBinding.l.setText(getString(R.string.resolution) + mMetadataInfo.getWidth() +
+                    // tvResolution shows the source resolution and tvNewResolution the compressed one.
+                    // They match until the resolution slider moves.
+                    mDataBinding.tvResolution.setText(getString(R.string.resolution) + mMetadataInfo.getWidth() +
                             "*" + mMetadataInfo.getHeight());
-                    mDataBinding.i.setText(getString(R.string.resolution) + mMetadataInfo.getWidth() +
+                    mDataBinding.tvNewResolution.setText(getString(R.string.resolution) + mMetadataInfo.getWidth() +
                             "*" + mMetadataInfo.getHeight());
                 }
 
                 String strFileSize = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
-                // m keeps the source size and j holds the estimate, which starts equal to it.
-                mDataBinding.m.setText(getString(R.string.filesize) + strFileSize);
-                mDataBinding.j.setText(getString(R.string.filesize) + strFileSize);
+                // tvSize keeps the source size and tvNewSize holds the estimate, which starts equal to it.
+                mDataBinding.tvSize.setText(getString(R.string.filesize) + strFileSize);
+                mDataBinding.tvNewSize.setText(getString(R.string.filesize) + strFileSize);
             }
         });
     }

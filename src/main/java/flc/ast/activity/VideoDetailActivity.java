@@ -33,10 +33,10 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.b);
+        getStartEvent1(mDataBinding.container);
 
         //初始化播放器
-        videoPlayer = mDataBinding.a;
+        videoPlayer = mDataBinding.videoPlayer;
         // videoPreviewUrl and videoPlayTitle are static and must be set before this activity
         // starts. They are read only here.
         videoPlayer.setUp(videoPreviewUrl, true, null, videoPlayTitle);

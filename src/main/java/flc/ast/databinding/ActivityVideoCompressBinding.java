@@ -12,38 +12,38 @@ import akdg.qlkdn.qufq.R;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityVideoCompressBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final ImageView b;
-    public final ImageView c;
-    public final ViewGroup d;
-    public final SeekBar e;
-    public final SeekBar f;
-    public final SeekBar g;
-    public final TextView h;
-    public final TextView i;
-    public final TextView j;
-    public final TextView k;
-    public final TextView l;
-    public final TextView m;
-    public final TextView n;
-    public final VideoView o;
+    public final ImageView ivBack;
+    public final ImageView ivConfirm;
+    public final ImageView ivPlay;
+    public final ViewGroup rlContainer;
+    public final SeekBar sbBitrate;
+    public final SeekBar sbResolution;
+    public final SeekBar sbProgress;
+    public final TextView tvBitratePercent;
+    public final TextView tvNewResolution;
+    public final TextView tvNewSize;
+    public final TextView tvTime;
+    public final TextView tvResolution;
+    public final TextView tvSize;
+    public final TextView tvResolutionPercent;
+    public final VideoView videoView;
 
     public ActivityVideoCompressBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivConfirm);
-        c = root.findViewById(R.id.ivPlay);
-        d = root.findViewById(R.id.rlContainer);
-        e = root.findViewById(R.id.sbBitrate);
-        f = root.findViewById(R.id.sbResolution);
-        g = root.findViewById(R.id.sbProgress);
-        h = root.findViewById(R.id.tvBitratePercent);
-        i = root.findViewById(R.id.tvNewResolution);
-        j = root.findViewById(R.id.tvNewSize);
-        k = root.findViewById(R.id.tvTime);
-        l = root.findViewById(R.id.tvResolution);
-        m = root.findViewById(R.id.tvSize);
-        n = root.findViewById(R.id.tvResolutionPercent);
-        o = root.findViewById(R.id.videoView);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivConfirm = root.findViewById(R.id.ivConfirm);
+        ivPlay = root.findViewById(R.id.ivPlay);
+        rlContainer = root.findViewById(R.id.rlContainer);
+        sbBitrate = root.findViewById(R.id.sbBitrate);
+        sbResolution = root.findViewById(R.id.sbResolution);
+        sbProgress = root.findViewById(R.id.sbProgress);
+        tvBitratePercent = root.findViewById(R.id.tvBitratePercent);
+        tvNewResolution = root.findViewById(R.id.tvNewResolution);
+        tvNewSize = root.findViewById(R.id.tvNewSize);
+        tvTime = root.findViewById(R.id.tvTime);
+        tvResolution = root.findViewById(R.id.tvResolution);
+        tvSize = root.findViewById(R.id.tvSize);
+        tvResolutionPercent = root.findViewById(R.id.tvResolutionPercent);
+        videoView = root.findViewById(R.id.videoView);
     }
 }

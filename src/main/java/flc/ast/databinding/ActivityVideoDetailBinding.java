@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class ActivityVideoDetailBinding extends ViewDataBinding {
-    public final StandardGSYVideoPlayer a;
-    public final ViewGroup b;
+    public final StandardGSYVideoPlayer videoPlayer;
+    public final ViewGroup container;
 
     public ActivityVideoDetailBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.a);
-        b = root.findViewById(R.id.b);
+        videoPlayer = root.findViewById(R.id.videoPlayer);
+        container = root.findViewById(R.id.container);
     }
 }

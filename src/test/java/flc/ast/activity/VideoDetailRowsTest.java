@@ -56,7 +56,7 @@ public class VideoDetailRowsTest {
         VideoDetailActivity.videoPlayTitle = "我的视频";
         controller = Robolectric.buildActivity(VideoDetailActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get().findViewById(R.id.a);
+        return controller.get().findViewById(R.id.videoPlayer);
     }
 
     @Test
