@@ -3,7 +3,7 @@ package matrix;
 import android.graphics.Matrix;
 
 /**
- * Holds the 9 values of an image matrix (bitmap to view); normalize() turns them into the
+ * Holds the 9 values of an image matrix (bitmap to view); invert() turns them into the
  * inverse mapping, view to bitmap.
  */
 public class ImageMatrixHelper {
@@ -14,7 +14,7 @@ public class ImageMatrixHelper {
         mValues = values.clone();
     }
 
-    public ImageMatrixHelper normalize() {
+    public ImageMatrixHelper invert() {
         Matrix m = new Matrix();
         m.setValues(mValues);
         Matrix inverse = new Matrix();

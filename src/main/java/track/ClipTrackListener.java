@@ -6,15 +6,15 @@ public interface ClipTrackListener {
 
     void clipRightSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void splitFirstSliderChange(long l, long l1, long l2, long l3, long l4);
+    void splitFirstSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void splitSecondSliderChange(long l, long l1, long l2, long l3, long l4);
+    void splitSecondSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void cropFirstLeftSliderChange(long l, long l1, long l2, long l3, long l4);
+    void cropFirstLeftSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void cropFirstRightSliderChange(long l, long l1, long l2, long l3, long l4);
+    void cropFirstRightSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void cropSecondLeftSliderChange(long l, long l1, long l2, long l3, long l4);
+    void cropSecondLeftSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 
-    void cropSecondRightSliderChange(long l, long l1, long l2, long l3, long l4);
+    void cropSecondRightSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime);
 }

@@ -60,19 +60,19 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
      */
     private void addFilterData() {
         mFilterBeanList.clear();
-        String[] mFilterNames = getResources().getStringArray(R.array.filters);
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[0], R.drawable.filters1, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[1], R.drawable.filters2, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[2], R.drawable.filters3, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[3], R.drawable.filters4, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[4], R.drawable.filters5, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[5], R.drawable.filters6, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[6], R.drawable.filters7, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[7], R.drawable.filters8, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[8], R.drawable.filters9, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[9], R.drawable.filters10, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[10], R.drawable.filters11, false));
-        mFilterBeanList.add(new bean.FilterBean(mFilterNames[11], R.drawable.filters12, false));
+        String[] filterNames = getResources().getStringArray(R.array.filters);
+        mFilterBeanList.add(new bean.FilterBean(filterNames[0], R.drawable.filters1, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[1], R.drawable.filters2, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[2], R.drawable.filters3, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[3], R.drawable.filters4, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[4], R.drawable.filters5, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[5], R.drawable.filters6, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[6], R.drawable.filters7, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[7], R.drawable.filters8, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[8], R.drawable.filters9, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[9], R.drawable.filters10, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[10], R.drawable.filters11, false));
+        mFilterBeanList.add(new bean.FilterBean(filterNames[11], R.drawable.filters12, false));
         // Throws IndexOutOfBoundsException if sFilterPos falls outside 0..11.
         mFilterBeanList.get(sFilterPos).selected = true;
     }

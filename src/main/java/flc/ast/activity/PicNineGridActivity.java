@@ -94,13 +94,13 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
-                int warnHeight = DensityUtil.getWith(mContext) / 2;
-                int heightHeight = DensityUtil.getHeight(mContext) / 2;
+                int reqWidth = DensityUtil.getWith(mContext) / 2;
+                int reqHeight = DensityUtil.getHeight(mContext) / 2;
                 try {
                     // The preview is decoded at half the screen width and height. For example, a
                     // 1080x2340 screen gives a 540x1170 request.
-                    Bitmap bitmap1 = Glide.with(mContext).asBitmap().load(BitmapUtil.getBitmap(sPhotoPath)).submit(warnHeight, heightHeight).get();
-                    emitter.onNext(bitmap1);
+                    Bitmap bitmap = Glide.with(mContext).asBitmap().load(BitmapUtil.getBitmap(sPhotoPath)).submit(reqWidth, reqHeight).get();
+                    emitter.onNext(bitmap);
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                     emitter.onError(e);
@@ -138,7 +138,7 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
 
     @Override
     public void initData() {
-        // initView's task shows the picture; a second load here raced it with a rescaled copy.
+        // initView's task shows the picture.
     }
 
     @Override
@@ -174,11 +174,11 @@ public class PicNineGridActivity extends BaseAc<ActivityPicNineGridBinding> {
                         // getCropRect is in view coordinates. It is mapped in place by
                         // matrix.mapRect below.
                         RectF rectF = mDataBinding.cropView.getCropRect();
-                        Matrix matrix1 = mDataBinding.imageView.getImageViewMatrix();
+                        Matrix imageMatrix = mDataBinding.imageView.getImageViewMatrix();
                         float[] floats = new float[9];
-                        matrix1.getValues(floats);
+                        imageMatrix.getValues(floats);
                         // Map the crop rectangle from view coordinates into bitmap coordinates
-                        ImageMatrixHelper helper = new ImageMatrixHelper(floats).normalize();
+                        ImageMatrixHelper helper = new ImageMatrixHelper(floats).invert();
                         Matrix matrix = new Matrix();
                         matrix.setValues(helper.getValues());
                         matrix.mapRect(rectF);

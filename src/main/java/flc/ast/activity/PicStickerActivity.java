@@ -50,8 +50,8 @@ public class PicStickerActivity extends BaseAc<ActivityPicStickerBinding> {
     public static int sChoosePos;
 
     @Override
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-        StickerBean stickerBean = mStickerAdapter.getItem(i);
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        StickerBean stickerBean = mStickerAdapter.getItem(position);
 
         // The first id of each pair, imageResId, is the one decoded onto the canvas, for both a
         // tap and the preselect.

@@ -56,7 +56,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
      */
     public static ScreenRecordCallback sCallback;
 
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
 
     private long duration;
 
@@ -70,7 +70,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
             duration = mScreenRecorder.getDuration();
             String hHmmss = TimeUtil.getHHmmss(duration);
             mDataBinding.tvTime.setText(hHmmss);
-            mHander.postDelayed(this, 100);
+            mHandler.postDelayed(this, 100);
         }
     };
 
@@ -78,7 +78,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
      * Set to true by a granted capture request and cleared only on stop, so later results keep
      * reporting true.
      */
-    private boolean ret = false;
+    private boolean mCaptureGranted = false;
 
     @Override
     public int onCreate() {
@@ -109,7 +109,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         if (GsonUtil.fromJson(screenRecord, new TypeCapture<Boolean>() {}.getType()) != null) {
             if (!(boolean) GsonUtil.fromJson(screenRecord, new TypeCapture<Boolean>() {}.getType())
                     && mScreenRecorder.state == RecordState.RECORDING) {
-                mHander.post(mTaskUpdateTime);
+                mHandler.post(mTaskUpdateTime);
                 mDataBinding.ivAction.setSelected(true);
                 mClickAction = false;
             }
@@ -212,14 +212,14 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
             initData();
         } else if (requestCode == REQ_SCREEN_CAPTURE) {
             if (resultCode == RESULT_OK) {
-                ret = true;
+                mCaptureGranted = true;
             }
             // Every capture answer is forwarded, cancels included; the parameter screen's are not.
             if (sCallback != null) {
-                sCallback.onResult(ret, resultCode, data);
+                sCallback.onResult(mCaptureGranted, resultCode, data);
             }
 
-            if (!ret) {
+            if (!mCaptureGranted) {
                 ToastUtils.showShort(R.string.open_permission);
             }
         }
@@ -230,7 +230,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
     public void onDestroy() {
         super.onDestroy();
         // Stops the clock; reopening during a recording starts it again in initData.
-        mHander.removeCallbacks(mTaskUpdateTime);
+        mHandler.removeCallbacks(mTaskUpdateTime);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
                                 ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
 
                                 mDataBinding.tvTime.setText("00:00:00");
-                                mHander.post(mTaskUpdateTime);
+                                mHandler.post(mTaskUpdateTime);
 
                                 mDataBinding.ivAction.setSelected(true);
                                 mClickAction = false;
@@ -273,11 +273,11 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
                                 } else {
                                     ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecCommand.STOP_REC);
 
-                                    mHander.removeCallbacks(mTaskUpdateTime);
+                                    mHandler.removeCallbacks(mTaskUpdateTime);
 
                                     mDataBinding.ivAction.setSelected(false);
                                     mClickAction = true;
-                                    ret = false;
+                                    mCaptureGranted = false;
 
                                     // Persisting true makes the next launch open in start mode.
                                     PrefsManager.getInstance().sp.edit().putString("ScreenRecord", GsonUtil.toJson(mClickAction)).apply();

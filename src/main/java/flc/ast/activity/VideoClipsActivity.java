@@ -225,32 +225,32 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
      * No-op: this screen only records the clip range.
      */
     @Override
-    public void splitSecondSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void splitSecondSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 
     @Override
-    public void splitFirstSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void splitFirstSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 
     @Override
-    public void cropFirstRightSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void cropFirstRightSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 
     @Override
-    public void cropFirstLeftSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void cropFirstLeftSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 
     @Override
-    public void cropSecondLeftSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void cropSecondLeftSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 
     @Override
-    public void cropSecondRightSliderChange(long l, long l1, long l2, long l3, long l4) {
+    public void cropSecondRightSliderChange(long videoStartTime, long startPointerSeekTime, long endPointerSeekTime, long videoEndTime, long pointerTime) {
 
     }
 

@@ -279,8 +279,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     dismissDialog();
                     // The output is first copied to public storage, and that public copy is then
                     // copied into the private "/Product" folder.
-                    Uri outFilePath = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
-                    FileP2pUtil.copyToPrivate(outFilePath, FileUtil.generateFilePath("/Product", getString(R.string.video)));
+                    Uri publicUri = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
+                    FileP2pUtil.copyToPrivate(publicUri, FileUtil.generateFilePath("/Product", getString(R.string.video)));
                     ToastUtils.showShort(R.string.save_success);
                     setResult(RESULT_OK);
                     onBackPressed();

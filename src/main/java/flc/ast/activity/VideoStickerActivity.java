@@ -256,7 +256,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
         });
         mDataBinding.sbVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 

@@ -65,11 +65,11 @@ public class VideoSplitAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SplitViewHolder holder2 = (SplitViewHolder) holder;
+        SplitViewHolder splitHolder = (SplitViewHolder) holder;
         int type = getItemViewType(position);
         if (type == 1) {
-            holder2.changeButton.setVisibility(View.GONE);
-            holder2.image.setOnClickListener(new View.OnClickListener() {
+            splitHolder.changeButton.setVisibility(View.GONE);
+            splitHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Here position equals items.size(), or 0 when the list is null or empty, so
@@ -80,9 +80,9 @@ public class VideoSplitAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(context)
                     .load(items.get(position).path)
-                    .into(holder2.image);
-            holder2.changeButton.setVisibility(View.VISIBLE);
-            holder2.image.setOnClickListener(new View.OnClickListener() {
+                    .into(splitHolder.image);
+            splitHolder.changeButton.setVisibility(View.VISIBLE);
+            splitHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The image and the change button report the same type and position. Only v
@@ -90,7 +90,7 @@ public class VideoSplitAdapter extends RecyclerView.Adapter {
                     listener.onViewClick(2, v, position, items);
                 }
             });
-            holder2.changeButton.setOnClickListener(new View.OnClickListener() {
+            splitHolder.changeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onViewClick(2, v, position, items);
