@@ -82,7 +82,7 @@ public class MediaStoreProvider extends ContentProvider {
     private static Object value(File file, String column) {
         switch (column) {
             case MediaStore.MediaColumns._ID:
-                return (long) file.getAbsolutePath().hashCode() & 0x7fffffffL;
+                return file.getAbsolutePath().hashCode() & 0x7fffffffL;
             case MediaStore.MediaColumns.DATA:
                 return file.getAbsolutePath();
             case MediaStore.MediaColumns.DISPLAY_NAME:

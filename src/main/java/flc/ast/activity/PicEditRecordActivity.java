@@ -90,7 +90,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
     @Override
     public void initData() {
         mFileBeanList.clear();
-        ArrayList<File> list = (ArrayList<File>) FileOps.getFileList(PathUtil.getRootPath() + "/PhotoEdit");
+        ArrayList<File> list = FileOps.getFileList(PathUtil.getRootPath() + "/PhotoEdit");
         for (File fileBean : list) {
             if (list.size() != 0) {
                 mFileBeanList.add(fileBean);
@@ -161,8 +161,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
     public static Date stringToDate(String strTime, String formatType) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
         ParsePosition pos = new ParsePosition(0);
-        Date date = formatter.parse(strTime, pos);
-        return date;
+        return formatter.parse(strTime, pos);
     }
 
     private void showDeleteAllDialog() {
@@ -219,7 +218,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (outMetrics.widthPixels * 1);
+        params.width = outMetrics.widthPixels;
         window.setAttributes(params);
         mDialogHint.setCancelable(false);
         mDialogHint.show();

@@ -68,8 +68,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
         @Override
         public void run() {
             duration = mScreenRecorder.getDuration();
-            String hHmmss = TimeUtil.getHHmmss(duration);
-            mDataBinding.tvTime.setText(hHmmss);
+            mDataBinding.tvTime.setText(TimeUtil.getHHmmss(duration));
             mHandler.postDelayed(this, 100);
         }
     };
@@ -258,9 +257,7 @@ public class ScreenRecordActivity extends BaseAc<ActivityScreenRecordBinding> {
                                 mDataBinding.ivAction.setSelected(true);
                                 mClickAction = false;
 
-                                PrefsManager multiprocessPreferences = PrefsManager.getInstance();
-                                String json = GsonUtil.toJson(mClickAction);
-                                PrefsWriter.putString(multiprocessPreferences.sp, "ScreenRecord", json);
+                                PrefsWriter.putString(PrefsManager.getInstance().sp, "ScreenRecord", GsonUtil.toJson(mClickAction));
 
                             }
 

@@ -35,7 +35,6 @@ import stark.common.basic.utils.RxUtil;
 
 import engine.CompressEngines;
 
-import engineapi.VideoCompressEngine;
 import engineapi.VideoCompressListener;
 
 import engineimpl.VideoCompressorImpl;
@@ -89,7 +88,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
         mDataBinding.trackView.getClipVideoTrackView().setBorderColor(Color.parseColor("#EFEFEF"));
-        mDataBinding.trackView.a(sVideoPath, (long) MediaUtil.getDuration(sVideoPath), true, 0, (long) MediaUtil.getDuration(sVideoPath), 1.f);
+        mDataBinding.trackView.a(sVideoPath, MediaUtil.getDuration(sVideoPath), true, 0, MediaUtil.getDuration(sVideoPath), 1.f);
         mDataBinding.trackView.setClipVideoListener(this);
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking 1 ms in makes the view show a first frame.
@@ -147,8 +146,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         showDialog(getString(R.string.preview) + "0" + getString(R.string.percent));
         // CompressEngines.engine must be a VideoCompressorImpl, or the cast throws
         // ClassCastException.
-        VideoCompressEngine engine = CompressEngines.engine;
-        ((VideoCompressorImpl) engine).compress(sVideoPath, tailorStartTime, tailorEndTime, new VideoCompressListener() {
+        ((VideoCompressorImpl) CompressEngines.engine).compress(sVideoPath, tailorStartTime, tailorEndTime, new VideoCompressListener() {
             @Override
             public void onError(String message) {
                 dismissDialog();

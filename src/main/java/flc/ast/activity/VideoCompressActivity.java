@@ -102,28 +102,21 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         mDataBinding.sbResolution.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float realValue = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
-                mResolutionScale = realValue;
+                mResolutionScale = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
 
                 mDataBinding.tvResolutionPercent.setText(TextBuilderUtil.newBuilder("分辨率(").append(progress + 10).append("%)").toString());
 
                 // Metadata loads asynchronously in initData. Until it arrives, only the scale and
                 // the percent label change.
                 if (mMetadataInfo == null) return;
-                int videoWidth = mMetadataInfo.getWidth();
-                float newWidth = videoWidth * mResolutionScale;
-
-                videoWidth = (int) newWidth;
+                int videoWidth = (int) (mMetadataInfo.getWidth() * mResolutionScale);
                 // Odd dimensions are rounded up to even. For example, 720 * 0.33 = 237.6 truncates
                 // to 237 and shows as 238.
                 if (videoWidth % 2 != 0) {
                     videoWidth++;
                 }
 
-                int videoHeight = mMetadataInfo.getHeight();
-                float newHeight = videoHeight * mResolutionScale;
-
-                videoHeight = (int) newHeight;
+                int videoHeight = (int) (mMetadataInfo.getHeight() * mResolutionScale);
                 if (videoHeight % 2 != 0) {
                     videoHeight++;
                 }
@@ -149,8 +142,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         mDataBinding.sbBitrate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float realValue = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
-                mBitrateScale = realValue;
+                mBitrateScale = ProgressConvertUtil.progress2value(progress, 0.1f, 1.0f, MAX_PROGRESS);
                 // Always derived from the original bitrate, so moving the slider never compounds.
                 // For example, 4,000,000 * 0.5 = 2,000,000. Before metadata arrives the original
                 // is 0, so this stays 0.

@@ -23,7 +23,6 @@ import util.FileOps;
 
 import engine.CompressEngines;
 
-import engineapi.VideoCompressEngine;
 import engineapi.VideoCompressListener;
 
 import engineimpl.VideoCompressorImpl;
@@ -87,9 +86,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
     @Override
     public void initView() {
         getStartEvent1(mDataBinding.rlContainer);
-        ArrayList<VideoSplitBean> videoSplitBeans = new ArrayList<>();
-        mVideoSplitBeanList = videoSplitBeans;
-        mVideoSplitAdapter = new VideoSplitAdapter(mContext, videoSplitBeans);
+        mVideoSplitBeanList = new ArrayList<>();
+        mVideoSplitAdapter = new VideoSplitAdapter(mContext, mVideoSplitBeanList);
 
         // The source clip is always the first entry. Nothing here removes entries, so the list
         // never drops below one, and save relies on that.
@@ -265,8 +263,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                 videoPaths.add(videoSplitBean.path);
             }
             showDialog("正在拼接视频" + 0 + "%");
-            VideoCompressEngine engine = CompressEngines.engine;
-            ((VideoCompressorImpl) engine).merge(videoPaths, new VideoCompressListener() {
+            ((VideoCompressorImpl) CompressEngines.engine).merge(videoPaths, new VideoCompressListener() {
                 @Override
                 public void onProgress(int progress) {
                     showDialog("正在拼接视频" + progress + "%");

@@ -14,7 +14,6 @@ import util.FileOps;
 
 import engine.CompressEngines;
 
-import engineapi.VideoCompressEngine;
 import engineapi.VideoCompressListener;
 
 import engineimpl.VideoCompressorImpl;
@@ -192,8 +191,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
 
     private void videoRotate(int rotation) {
         showDialog(getString(R.string.rotate));
-        VideoCompressEngine engine = CompressEngines.engine;
-        ((VideoCompressorImpl) engine).rotate(mVideoPath, rotation, false, new VideoCompressListener() {
+        ((VideoCompressorImpl) CompressEngines.engine).rotate(mVideoPath, rotation, false, new VideoCompressListener() {
             @Override
             public void onProgress(int progress) {
                 showDialog(getString(R.string.rotate) + progress + "%");

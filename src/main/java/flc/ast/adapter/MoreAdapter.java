@@ -2,7 +2,6 @@ package flc.ast.adapter;
 
 import akdg.qlkdn.qufq.R;
 
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -33,22 +32,19 @@ public class MoreAdapter extends BaseDBRVAdapter<HomeBean, ItemMoreStyleBinding>
         super.convert(holder, item);
         ItemMoreStyleBinding dataBinding = holder.getDataBinding();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dataBinding.ivStyle.getLayoutParams();
-        // This is the same LayoutParams object as above, so the margin and height edits apply
-        // together.
-        ViewGroup.LayoutParams layoutParams1 = dataBinding.ivStyle.getLayoutParams();
         // Any other value leaves the margins and height from the layout as they are.
         switch (styleType) {
             case 1:
                 layoutParams.setMargins(0, 0, DimenUtil.dp(9.0F), 0);
-                layoutParams1.height = DimenUtil.dp(91.0F);
+                layoutParams.height = DimenUtil.dp(91.0F);
                 break;
             case 2:
                 layoutParams.setMargins(0, 0, DimenUtil.dp(15.0F), 0);
-                layoutParams1.height = DimenUtil.dp(170.0F);
+                layoutParams.height = DimenUtil.dp(170.0F);
                 break;
             case 3:
                 layoutParams.setMargins(0, 0, DimenUtil.dp(13.0F), 0);
-                layoutParams1.height = DimenUtil.dp(186.0F);
+                layoutParams.height = DimenUtil.dp(186.0F);
                 break;
         }
         dataBinding.ivStyle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

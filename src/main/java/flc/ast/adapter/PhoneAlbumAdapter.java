@@ -53,8 +53,7 @@ public class PhoneAlbumAdapter extends StkProviderMultiAdapter<SelectMediaEntity
             // row drops the old text and frees the space.
             if (videoMimeType) {
                 tvDuration.setVisibility(View.VISIBLE);
-                String dateToString = DateFormatUtil.format(bean.getDuration(), "mm:ss");
-                tvDuration.setText(dateToString);
+                tvDuration.setText(DateFormatUtil.format(bean.getDuration(), "mm:ss"));
             } else {
                 tvDuration.setVisibility(View.GONE);
             }

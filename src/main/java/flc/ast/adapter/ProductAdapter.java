@@ -36,8 +36,7 @@ public class ProductAdapter extends BaseDBRVAdapter<ProductBean, ItemProductStyl
         String date = DateFormatUtil.format(time, "yyyy.MM.dd HH:mm");
         // The label is joined directly to the date with no space, so the text ends in a yyyy.MM.dd
         // HH:mm stamp.
-        String s = TextBuilderUtil.newBuilder("更新于").append(date).toString();
-        dataBinding.tvUpdateTime.setText(s);
+        dataBinding.tvUpdateTime.setText(TextBuilderUtil.newBuilder("更新于").append(date).toString());
     }
 
 }

@@ -106,8 +106,8 @@ public class VideoSplitAdapter extends RecyclerView.Adapter {
 
         public SplitViewHolder(View itemView) {
             super(itemView);
-            image = (RoundImageView) itemView.findViewById(R.id.ivVideoSplitImage);
-            changeButton = (ImageView) itemView.findViewById(R.id.ivVideoSplitChange);
+            image = itemView.findViewById(R.id.ivVideoSplitImage);
+            changeButton = itemView.findViewById(R.id.ivVideoSplitChange);
         }
     }
 
