@@ -3,6 +3,7 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,14 +51,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mBack = new ImageView(context);
         mBack.setImageResource(android.R.drawable.ic_media_previous);
         mTitle = new TextView(context);
-        mTitle.setTextColor(0xFFFFFFFF);
+        mTitle.setTextColor(Color.WHITE);
         mFullscreen = new ImageView(context);
         mFullscreen.setImageResource(android.R.drawable.ic_menu_crop);
         bar.addView(mBack);
         bar.addView(mTitle, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bar.addView(mFullscreen);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         mSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

@@ -23,7 +23,7 @@ public class StkPermissionHelper {
         for (String permission : permissions) {
             if (!ACCESS_IMAGE_VIDEO.equals(permission)) {
                 helper.permissions.add(permission);
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 helper.permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 helper.permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             } else {

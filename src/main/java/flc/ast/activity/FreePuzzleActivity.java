@@ -177,8 +177,7 @@ public class FreePuzzleActivity extends BaseAc<ActivityFreePuzzleBinding> {
                             FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
                         ToastUtils.showShort(R.string.success);
                         dismissDialog();
-                        // -1 is RESULT_OK, so the caller sees the save as successful.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         onBackPressed();
                     } else {
                         dismissDialog();

@@ -139,7 +139,7 @@ public class PicBackgroundActivity extends BaseAc<ActivityPicBackgroundBinding> 
                             FileUtil.generateFilePath("/PhotoEdit", getString(R.string.png)));
                         ToastUtils.showShort(R.string.success);
                         dismissDialog();
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         onBackPressed();
                     } else {
                         dismissDialog();

@@ -288,7 +288,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                 // An empty name leaves the rename dialog open so the user can retype.
                 if (TextUtils.isEmpty(mModifyName.getText().toString())) {
                     ToastUtils emptyToast = new ToastUtils();
-                    emptyToast.setGravity(17,0,0);
+                    emptyToast.setGravity(Gravity.CENTER, 0, 0);
                     emptyToast.show(R.string.name);
                     break;
                 } else {
@@ -309,7 +309,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                         mDialogRenameFile.dismiss();
                     } else {
                         ToastUtils existToast = new ToastUtils();
-                        existToast.setGravity(17,0,0);
+                        existToast.setGravity(Gravity.CENTER, 0, 0);
                         existToast.show(R.string.alread_exist);
                     }
                 }
