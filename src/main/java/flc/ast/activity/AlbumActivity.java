@@ -242,12 +242,12 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
                         ToastUtils.showShort(R.string.two);
                         return;
                     }
-                    ArrayList<String> picsa = new ArrayList<>();
+                    ArrayList<String> verticalPics = new ArrayList<>();
                     for (SelectedMedia selectVideoBean : selectVideoBeans) {
-                        picsa.add(selectVideoBean.path);
+                        verticalPics.add(selectVideoBean.path);
                     }
                     PicLongMergeActivity.sPicVertical = true;
-                    BasePinChangTuActivity.start(mContext, PicLongMergeActivity.class, picsa, true);
+                    BasePinChangTuActivity.start(mContext, PicLongMergeActivity.class, verticalPics, true);
                     return;
                 case 18://自由拼图
                     if (selectVideoBeans.size() < 2) {

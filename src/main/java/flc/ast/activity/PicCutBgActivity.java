@@ -189,17 +189,16 @@ public class PicCutBgActivity extends BaseAc<ActivityPicCutBgBinding> {
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivConfirm) {
             showDialog(getString(R.string.saving));
-            RxUtil.create(new RxUtil.Callback() {
+            RxUtil.create(new RxUtil.Callback<Bitmap>() {
                 @Override
-                public void doBackground(ObservableEmitter e) {
+                public void doBackground(ObservableEmitter<Bitmap> e) {
                     // Renders the frame layout, picture plus background, into one bitmap on the
                     // background thread.
                     e.onNext(BitmapUtil.fromView(mDataBinding.flCutBg));
                 }
 
                 @Override
-                public void accept(Object o) {
-                    Bitmap bitmap = (Bitmap) o;
+                public void accept(Bitmap bitmap) {
                     if (bitmap != null) {
                         FileP2pUtil.copyToPrivate(ByteStreamUtil.toStream(BitmapUtil.toBytes(bitmap, Bitmap.CompressFormat.PNG)),
                                 FileUtil.generateFilePath("/PhotoEdit",getString(R.string.png)));

@@ -132,11 +132,9 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
 
     // Sorts newest files first by modification time
     private void getSortShotBefore(List<File> list) {
-        Collections.sort(list, new Comparator() {
+        Collections.sort(list, new Comparator<File>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                File fileBean1 = (File) o1;
-                File fileBean2 = (File) o2;
+            public int compare(File fileBean1, File fileBean2) {
                 // Times go through a "yyyy-MM-dd HH:mm:ss" string, so anything finer than a second
                 // is dropped. Files saved at 12:00:00.100 and 12:00:00.900 compare equal and keep
                 // their relative order, because Collections.sort is stable.
@@ -146,7 +144,7 @@ public class PicEditRecordActivity extends BaseAc<ActivityPicEditRecordBinding> 
                     return 0;
                 }
                 if (time1.before(time2)) {
-                    // An earlier o1 sorts after o2, which makes the order descending.
+                    // An earlier fileBean1 sorts after fileBean2, which makes the order descending.
                     return 1;
                 }
                 return -1;
