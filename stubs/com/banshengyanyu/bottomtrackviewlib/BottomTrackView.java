@@ -48,7 +48,7 @@ public class BottomTrackView extends View {
     }
 
     /** Loads the video's length and the initially picked range, all in ms. */
-    public void a(String path, long durationMs, boolean clip, long startMs, long endMs, float speed) {
+    public void setVideo(String path, long durationMs, boolean clip, long startMs, long endMs, float speed) {
         duration = durationMs;
         start = startMs;
         end = endMs;

@@ -88,7 +88,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
         mDataBinding.trackView.getClipVideoTrackView().setBorderColor(Color.parseColor("#EFEFEF"));
-        mDataBinding.trackView.a(sVideoPath, MediaUtil.getDuration(sVideoPath), true, 0, MediaUtil.getDuration(sVideoPath), 1.f);
+        mDataBinding.trackView.setVideo(sVideoPath, MediaUtil.getDuration(sVideoPath), true, 0, MediaUtil.getDuration(sVideoPath), 1.f);
         mDataBinding.trackView.setClipVideoListener(this);
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking 1 ms in makes the view show a first frame.
