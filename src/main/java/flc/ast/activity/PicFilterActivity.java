@@ -198,8 +198,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 public void doBackground(ObservableEmitter<Bitmap> emitter) {
                     // This captures the view's rendering, not mCurrentBitmap or mFilterBitmap, so
                     // the saved size follows the on-screen view.
-                    Bitmap bitmap = BitmapUtil.fromView(mDataBinding.imageView);
-                    emitter.onNext(bitmap);
+                    emitter.onNext(BitmapUtil.fromView(mDataBinding.imageView));
                 }
 
                 @Override

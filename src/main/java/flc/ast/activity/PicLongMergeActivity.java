@@ -98,8 +98,7 @@ public class PicLongMergeActivity extends BasePinChangTuActivity<ActivityPicLong
                 public void doBackground(ObservableEmitter<Bitmap> emitter) {
                     // This saves the view's rendering, so the file matches what is displayed
                     // rather than a separately built merged bitmap.
-                    Bitmap bitmap = BitmapUtil.fromView(mDataBinding.imageView);
-                    emitter.onNext(bitmap);
+                    emitter.onNext(BitmapUtil.fromView(mDataBinding.imageView));
                 }
 
                 @Override
